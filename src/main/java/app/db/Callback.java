@@ -1,0 +1,11 @@
+package app.db;
+
+import sqlite.Database;
+
+/**
+ * Event hook that also exposes a text value.
+ */
+public interface Callback {
+    void onEvent(Database bundle);
+    String getText();
+}
