@@ -4,7 +4,7 @@ import remote.RemoteStringSource;
 
 import android.os.RemoteException;
 
-import logging.Logger;
+import adutil.Logger;
 
 import sqlite.Database;
 
@@ -50,7 +50,7 @@ public final class RemoteStringHolder implements Callback {
         try {
             value = remoteStringHolder.fetchString();
         } catch (RemoteException e) {
-            Logger.logError("", e);
+            Logger.error("", e);
             value = null;
         }
     }

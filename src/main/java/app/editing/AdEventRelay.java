@@ -3,13 +3,13 @@ package app.editing;
 import android.content.Context;
 import android.os.RemoteException;
 
-import app.ads.AdListenerAdapter;
+import ads.AdListenerAdapter;
 import app.ads.AdListenerBase;
 import app.check.ThreadChecks;
-import app.loader.AdLoader;
-import app.log.Logger;
+import interstitial.AdLoader;
+import adutil.Logger;
 import app.mediation.AdMediatorListener;
-import app.request.AdRequestConfig;
+import adrequest.AdRequestConfig;
 import com.fenrevel.imagepixeleffect.ActivityMainLauncher;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.internal.ads.Pa;
@@ -53,11 +53,11 @@ public final class AdEventRelay extends AdListenerBase {
                 // Forwarding has to happen on the main thread; the check runs before any remote
                 // call.
                 ThreadChecks.requireMainThread("#008 Must be called on the main UI thread.");
-                Logger.d("Adapter called onAdClosed.");
+                Logger.debug("Adapter called onAdClosed.");
                 try {
                     ((Pa) eventForwarder.g).c();
                 } catch (RemoteException e) {
-                    Logger.e("#007 Could not call remote method.", e);
+                    Logger.error("#007 Could not call remote method.", e);
                 }
                 break;
         }
@@ -83,11 +83,11 @@ public final class AdEventRelay extends AdListenerBase {
             default:
                 fr eventForwarder = (fr) target;
                 ThreadChecks.requireMainThread("#008 Must be called on the main UI thread.");
-                Logger.d("Adapter called onAdOpened.");
+                Logger.debug("Adapter called onAdOpened.");
                 try {
                     ((Pa) eventForwarder.g).p();
                 } catch (RemoteException e) {
-                    Logger.e("#007 Could not call remote method.", e);
+                    Logger.error("#007 Could not call remote method.", e);
                 }
                 break;
         }

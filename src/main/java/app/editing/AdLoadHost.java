@@ -24,7 +24,7 @@ public final class AdLoadHost extends e1.b_2 {
     public final void d(Object helper) {
         // The ad is stored before the callback is registered, so it stays set even if registration
         // fails.
-        e1.a_2 ad = ActivityMainLauncher.sharedHelper = (e1.a_2) helper;
+        interstitial.AdLoader ad = ActivityMainLauncher.sharedHelper = (interstitial.AdLoader) helper;
 
         // registers the full-screen callback on the loaded ad
         AdEventRelay relay = new AdEventRelay(this);
@@ -35,7 +35,7 @@ public final class AdLoadHost extends e1.b_2 {
                 binder.V2(new Z0.s_2(relay));
             }
         } catch (RemoteException e) {
-            d1.h_2.k("#007 Could not call remote method.", e);
+            adutil.Logger.error("#007 Could not call remote method.", e);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.widget.EditableTextView;
+import app.sticker.EditableTextView;
 import com.fenrevel.imagepixeleffect.ActivityImageEditing;
 
 /**

@@ -90,7 +90,7 @@ public final class ClickListener implements View.OnClickListener {
                 TextView albumNameTxtvw = (TextView) view.findViewById(2131165436);
                 String strBucketName = albumNameTxtvw.getText().toString();
                 MediaAdapter ma = (MediaAdapter) target;
-                int bucketId = ((VideoItem) ma.items.get(position)).bucketId;
+                int bucketId = ((VideoItem) ma.items.get(position)).id;
                 ActivityVideoGallery parentActivity = (ActivityVideoGallery) ma.activity;
                 try {
                     // The id is concatenated into the selection, e.g. bucket 42 gives "bucket_id =
@@ -103,15 +103,15 @@ public final class ClickListener implements View.OnClickListener {
                         // Results come newest first. The cursor is kept on the activity and handed
                         // to loadVideos. If the query throws, the stack trace is printed and the
                         // title below still changes.
-                        activityVideoGallery.mediaCursor = activityVideoGallery.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, str, bucket, null, "datetaken DESC");
-                        ma.loadVideos(parentActivity.mediaCursor);
+                        activityVideoGallery.imagecursor = activityVideoGallery.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, str, bucket, null, "datetaken DESC");
+                        ma.loadVideos(parentActivity.imagecursor);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 Object obj2 = (ActivityVideoGallery) ma.activity;
                 if ((obj2 instanceof ActivityVideoGallery)) {
-                    ((ActivityVideoGallery) obj2).titleView.setText(strBucketName);
+                    ((ActivityVideoGallery) obj2).tView.setText(strBucketName);
                 }
                 return;
             default:
@@ -120,7 +120,7 @@ public final class ClickListener implements View.OnClickListener {
                     // Length in bytes divided by 2^30 gives GiB, e.g. 2,147,483,648 bytes is 2.0
                     // and is rejected. A missing file has length 0 and passes, and any exception
                     // skips the check.
-                    if (((float) (new File(((PathItem) ((MediaAdapter) target).items.get(position)).albumInitialUri).length() / 1.073741824E9d)) > 1.5f) {
+                    if (((float) (new File(((PathItem) ((MediaAdapter) target).items.get(position)).path).length() / 1.073741824E9d)) > 1.5f) {
                         Toast.makeText((ActivityVideoGallery) ((MediaAdapter) target).activity, "Video Size is too Large. Please select another Video.", 1).show();
                         return;
                     }
@@ -128,7 +128,7 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 // selectedPath is static and is set before the activity finishes with RESULT_OK
                 // (-1).
-                ActivityVideoGallery.selectedPath = ((PathItem) ((MediaAdapter) target).items.get(position)).albumInitialUri;
+                ActivityVideoGallery.selectedPath = ((PathItem) ((MediaAdapter) target).items.get(position)).path;
                 ((ActivityVideoGallery) ((MediaAdapter) target).activity).setResult(-1);
                 ((ActivityVideoGallery) ((MediaAdapter) target).activity).finish();
                 return;

@@ -32,16 +32,16 @@ public final class DialogActionListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // A null image is not flipped, but the dialog is still dismissed.
-                if (((ActivityImageEditing) activity).imageBitmap != null) {
-                    ((ActivityImageEditing) activity).imageBitmap = ActivityImageEditing.flipBitmap(((ActivityImageEditing) activity).imageBitmap, 2);
-                    ((ActivityImageEditing) activity).photoView.setImageBitmap(((ActivityImageEditing) activity).imageBitmap);
+                if (((ActivityImageEditing) activity).croppedBitmap != null) {
+                    ((ActivityImageEditing) activity).croppedBitmap = ActivityImageEditing.flipBitmap(((ActivityImageEditing) activity).croppedBitmap, 2);
+                    ((ActivityImageEditing) activity).touchImageView.setImageBitmap(((ActivityImageEditing) activity).croppedBitmap);
                 }
                 dialog.dismiss();
                 break;
             case 1:
-                if (((ActivityImageEditing) activity).imageBitmap != null) {
-                    ((ActivityImageEditing) activity).imageBitmap = ActivityImageEditing.flipBitmap(((ActivityImageEditing) activity).imageBitmap, 1);
-                    ((ActivityImageEditing) activity).photoView.setImageBitmap(((ActivityImageEditing) activity).imageBitmap);
+                if (((ActivityImageEditing) activity).croppedBitmap != null) {
+                    ((ActivityImageEditing) activity).croppedBitmap = ActivityImageEditing.flipBitmap(((ActivityImageEditing) activity).croppedBitmap, 1);
+                    ((ActivityImageEditing) activity).touchImageView.setImageBitmap(((ActivityImageEditing) activity).croppedBitmap);
                 }
                 dialog.dismiss();
                 break;

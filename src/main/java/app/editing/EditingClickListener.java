@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.util.BitmapLoader;
+import bitmap.BitmapLoader;
 import com.fenrevel.imagepixeleffect.ActivityImageEditing;
 import com.fenrevel.imagepixeleffect.videogallery.ActivityVideoGallery;
 
@@ -42,7 +42,7 @@ public final class EditingClickListener implements View.OnClickListener {
             case 0:
                 activity.pixelColorPanel.setVisibility(View.GONE);
                 activity.gradientPanel.setVisibility(View.GONE);
-                activity.pixelPanel.setVisibility(View.GONE);
+                activity.pixel_panel.setVisibility(View.GONE);
                 ViewGroup.LayoutParams para = activity.textContainer.getLayoutParams();
                 para.width = activity.imageSize;
                 para.height = activity.imageSize;
@@ -210,28 +210,28 @@ public final class EditingClickListener implements View.OnClickListener {
                 activity.startActivityForResult(intentSt, 1111);
                 activity.pixelColorPanel.setVisibility(View.GONE);
                 activity.gradientPanel.setVisibility(View.GONE);
-                activity.pixelPanel.setVisibility(View.GONE);
+                activity.pixel_panel.setVisibility(View.GONE);
                 activity.mainOptionsPanel.setVisibility(View.GONE);
                 activity.fontPanel.setVisibility(View.GONE);
                 break;
             case 4:
                 activity.pixelColorPanel.setVisibility(View.GONE);
                 activity.gradientPanel.setVisibility(View.VISIBLE);
-                activity.pixelPanel.setVisibility(View.GONE);
+                activity.pixel_panel.setVisibility(View.GONE);
                 activity.mainOptionsPanel.setVisibility(View.GONE);
                 activity.fontPanel.setVisibility(View.GONE);
                 break;
             case 5:
                 activity.pixelColorPanel.setVisibility(View.VISIBLE);
                 activity.gradientPanel.setVisibility(View.GONE);
-                activity.pixelPanel.setVisibility(View.GONE);
+                activity.pixel_panel.setVisibility(View.GONE);
                 activity.mainOptionsPanel.setVisibility(View.GONE);
                 activity.fontPanel.setVisibility(View.GONE);
                 break;
             case 6:
                 activity.pixelColorPanel.setVisibility(View.GONE);
                 activity.gradientPanel.setVisibility(View.GONE);
-                activity.pixelPanel.setVisibility(View.GONE);
+                activity.pixel_panel.setVisibility(View.GONE);
                 activity.mainOptionsPanel.setVisibility(View.GONE);
                 activity.fontPanel.setVisibility(View.GONE);
                 // Opens the flip dialog. Unlike the text dialog it can be cancelled by a tap
@@ -261,7 +261,7 @@ public final class EditingClickListener implements View.OnClickListener {
             case 7:
                 activity.pixelColorPanel.setVisibility(View.GONE);
                 activity.gradientPanel.setVisibility(View.GONE);
-                activity.pixelPanel.setVisibility(View.VISIBLE);
+                activity.pixel_panel.setVisibility(View.VISIBLE);
                 activity.mainOptionsPanel.setVisibility(View.GONE);
                 activity.fontPanel.setVisibility(View.GONE);
                 break;
@@ -270,7 +270,7 @@ public final class EditingClickListener implements View.OnClickListener {
             default:
                 activity.pixelColorPanel.setVisibility(View.GONE);
                 activity.gradientPanel.setVisibility(View.GONE);
-                activity.pixelPanel.setVisibility(View.GONE);
+                activity.pixel_panel.setVisibility(View.GONE);
                 ViewGroup.LayoutParams frameParams = activity.textFrame.getLayoutParams();
                 frameParams.width = activity.imageSize;
                 frameParams.height = activity.imageSize;
@@ -330,12 +330,12 @@ public final class EditingClickListener implements View.OnClickListener {
                 activity.effectItems.add(2131099897);
                 // The adapter fields are also set directly after construction; the list and the
                 // activity are shared with it, not copied.
-                ListViewAdapter evfAdapter = new ListViewAdapter(activity, 0,
+                ImageAdapter evfAdapter = new ImageAdapter(activity, 0,
                         activity.effectItems);
                 evfAdapter.items = activity.effectItems;
-                evfAdapter.activity = activity;
+                evfAdapter.context = activity;
                 evfAdapter.inflater = LayoutInflater.from(activity);
-                activity.effectListView.setAdapter(evfAdapter);
+                activity.horizontalListViewPixel.setAdapter(evfAdapter);
                 break;
         }
     }

@@ -64,8 +64,8 @@ public final class ImageAdapter extends ArrayAdapter {
         try {
             int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
             // loads the item's drawable into the thumbnail, with placeholder and error images
-            ((m0.h_2) ((m0.h_2) m0.b_2.b(context).k.b(context).d((Integer) items.get(i)).i(2131099811))
-                    .e(2131099811)).u(holder.imageView);
+            ((glide.RequestBuilder) ((glide.RequestBuilder) glide.Glide.get(context).requestManagerRetriever.get(context).load((Integer) items.get(i)).placeholder(2131099811))
+                    .error(2131099811)).into(holder.imageView);
             // -1 is opaque white, 0xFFFFFFFF.
             holder.container.setBackgroundColor(-1);
         } catch (Exception e) {

@@ -21,7 +21,7 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
             case 0:
                 break;
             default:
-                ActivityImageOutput.handler.sendEmptyMessage(0);
+                ActivityImageOutput.adp.sendEmptyMessage(0);
                 break;
         }
     }

@@ -14,7 +14,7 @@ public final class TextColorListener implements ColorChangeListener {
     }
 
     @Override
-    public void onColorPicked(int pickedColor) {
+    public void onColorChanged(int pickedColor) {
         ActivityImageEditing activity = editing;
         // A tab outside 1 to 5 stores nothing, yet the existing colors are still reapplied.
         if (activity.selectedTab == 1)

@@ -8,7 +8,6 @@ import android.view.View;
 import app.sticker.EditableTextView;
 import app.sticker.PixelControls;
 import app.sticker.StickerDimens;
-import app.sticker.TextStickerDimens;
 
 import com.fenrevel.imagepixeleffect.ActivityImageEditing;
 import com.google.android.gms.internal.ads.L4;
@@ -317,7 +316,7 @@ public final class TouchListener implements View.OnTouchListener {
                             Log.v("com.knef.stickerView", "angle_diff: ".concat(String.valueOf(abs5)));
                             double sqrt3 = Math.sqrt(Math.pow((double) view3.centerX - (double) view3.lastTouchX, 2.0d) + Math.pow(view3.centerY - view3.lastTouchY, 2.0d));
                             double sqrt4 = Math.sqrt(Math.pow(view3.centerX - ((double) event.getRawX()), 2.0d) + Math.pow(view3.centerY - ((double) event.getRawY()), 2.0d));
-                            int a2 = TextStickerDimens.dpToPx(100.0f, view3.getContext());
+                            int a2 = StickerDimens.dpToPx(100.0f, view3.getContext());
                             // resizing only happens while dragging along the radius; height changes at half rate
                             boolean aligned2 = false;
                             boolean nearOpposite2 = Math.abs(abs5 - 180.0d) < 25.0d;

@@ -47,8 +47,8 @@ public final class GalleryClickListener implements View.OnClickListener {
                 file = new File(activityVideoGallery.mediaPath);
                 try {
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                    activityVideoGallery.videoUri = Uri.fromFile(file);
-                    intent.putExtra("output", activityVideoGallery.videoUri);
+                    activityVideoGallery.SelectedImageUri = Uri.fromFile(file);
+                    intent.putExtra("output", activityVideoGallery.SelectedImageUri);
                     // Request code 2 identifies this capture when the result comes back to the
                     // activity.
                     activityVideoGallery.startActivityForResult(intent, 2);
@@ -67,7 +67,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                     return;
                 } else {
                     this.gallery.loadBuckets();
-                    this.gallery.titleView.setText("Gallery");
+                    this.gallery.tView.setText("Gallery");
                     return;
                 }
         }

@@ -80,9 +80,9 @@ public final class MediaAdapter extends ArrayAdapter {
                 mediaAdapter.activity = activityVideoGallery;
                 mediaAdapter.inflater = LayoutInflater.from(activityVideoGallery);
                 // Two columns, and each thumbnail is sized to half the screen width to match.
-                activityVideoGallery.gridView.setNumColumns(2);
-                activityVideoGallery.galleryButton.setBackgroundResource(R.drawable.button_layout);
-                activityVideoGallery.gridView.setAdapter(mediaAdapter);
+                activityVideoGallery.gv.setNumColumns(2);
+                activityVideoGallery.imageFolder.setBackgroundResource(R.drawable.button_layout);
+                activityVideoGallery.gv.setAdapter(mediaAdapter);
             }
         }
     }

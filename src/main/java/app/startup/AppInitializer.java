@@ -18,7 +18,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import loader.BitmapLoader;
+import bitmap.BitmapLoader;
 
 import tracing.TraceSupport;
 

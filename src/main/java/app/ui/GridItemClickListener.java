@@ -29,7 +29,7 @@ public final class GridItemClickListener implements AdapterView.OnItemClickListe
         System.gc();
         // The position indexes straight into the shared image list, so the adapter and that list
         // must stay in the same order.
-        String filePath = ((ImageItem) ActivityImageOutput.imagePaths.get(position)).path;
+        String filePath = ((ImageItem) ActivityImageOutput.arrayList.get(position)).path;
         dialog = new Dialog(instance);
         dialog.getWindow();
         // Has to run before setContentView, since window features cannot be requested once content

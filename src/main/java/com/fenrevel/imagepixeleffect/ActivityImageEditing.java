@@ -2,7 +2,7 @@ package com.fenrevel.imagepixeleffect;
 
 import purchase.PurchaseManager;
 
-import adconfig.AdRequestConfig;
+import adrequest.AdRequestConfig;
 
 import app.editing.ColorPickerView;
 import app.editing.EditingClickListener;
@@ -10,8 +10,8 @@ import app.editing.PressHighlightListener;
 import app.editing.ScanCompletedListener;
 import app.editing.TextColorListener;
 
-import overlay.EditableTextView;
-import overlay.PixelControls;
+import app.sticker.EditableTextView;
+import app.sticker.PixelControls;
 
 import ads.AdBannerView;
 import ads.AdListenerAdapter;
@@ -149,15 +149,15 @@ public class ActivityImageEditing extends Activity
 
 	public HorizontalListView horizontalListViewPixel;
 
-	public PixelControls bp;
+	public PixelControls pixelControlsA;
 
-	public PixelControls bp2;
+	public PixelControls pixelControlsB;
 	
-	public PixelControls bp3;
+	public PixelControls pixelControlsC;
 	
-	public PixelControls bp4;
+	public PixelControls pixelControlsD;
 	
-	public PixelControls bp5; 
+	public PixelControls pixelControlsE; 
 
 	public LinearLayout pixel_panel;
 
@@ -169,7 +169,7 @@ public class ActivityImageEditing extends Activity
 
 	public BitmapLoader bitmapLoader;
 
-	public FrameLayout text_container;
+	public FrameLayout textContainer;
 
 	public FrameLayout adContainer;
 
@@ -207,7 +207,7 @@ public class ActivityImageEditing extends Activity
 	
 	public int textColor5 = Color.BLACK;
 
-	public EditableTextView textOverlay = null;
+	public EditableTextView textOverlay1 = null;
 
 	public EditableTextView textOverlay2 = null;
 	
@@ -252,7 +252,7 @@ public class ActivityImageEditing extends Activity
 
 		// Ads are set up only when the stored purchase flag is false or missing. Otherwise adView
 		// stays null, which is why every lifecycle method checks it for null.
-		if (!((SharedPreferences) prefsManager.preferences).getBoolean("purchaseFlag", false))
+		if (!((SharedPreferences) prefsManager.sharedPreferences).getBoolean("purchaseFlag", false))
 		{
 			adContainer = findViewById(R.id.adsbanner);
 			adView = new AdBannerView(this);
@@ -385,7 +385,7 @@ public class ActivityImageEditing extends Activity
 		mainOptionsPanel.setVisibility(View.GONE);
 		horizontalListViewPixel = (HorizontalListView) findViewById(R.id.HorizontalListView);
 
-		text_container = (FrameLayout) findViewById(R.id.atext_container);
+		textContainer = (FrameLayout) findViewById(R.id.atext_container);
 
 		fontPanel = (LinearLayout) findViewById(R.id.layout_fontpanel);
 		colorPanel = (LinearLayout) findViewById(R.id.layout_colorpanel);
@@ -452,10 +452,10 @@ public class ActivityImageEditing extends Activity
 		textColor4 = Color.BLACK;
 		textColor5 = Color.BLACK;
 		
-		if (text_container.getChildCount() > 0)
+		if (textContainer.getChildCount() > 0)
 		{
-			if (textOverlay != null)
-				textOverlay.setTextColor(textColor1);
+			if (textOverlay1 != null)
+				textOverlay1.setTextColor(textColor1);
 			
 			if (textOverlay2 != null)
 				textOverlay2.setTextColor(textColor2);
@@ -545,8 +545,8 @@ public class ActivityImageEditing extends Activity
 		fontPanel.setVisibility(View.VISIBLE);
 		
 		// All overlays are hidden first, so at most one shows its controls afterwards.
-		if (textOverlay != null)
-			textOverlay.setControlItemsHidden(true);
+		if (textOverlay1 != null)
+			textOverlay1.setControlItemsHidden(true);
 
 		if (textOverlay2 != null)
 			textOverlay2.setControlItemsHidden(true);
@@ -564,8 +564,8 @@ public class ActivityImageEditing extends Activity
 		
 		if (val == 1)
 		{
-			if (textOverlay != null)
-				textOverlay.setControlItemsHidden(false);
+			if (textOverlay1 != null)
+				textOverlay1.setControlItemsHidden(false);
 		}
 		else if (val == 2)
 		{
@@ -592,20 +592,20 @@ public class ActivityImageEditing extends Activity
 
 		// Opening the text tools also hides every pixel control, so the two kinds of controls
 		// never show at once.
-		if (bp != null)
-			bp.setControlItemsHidden(true);
+		if (pixelControlsA != null)
+			pixelControlsA.setControlItemsHidden(true);
 
-		if (bp2 != null)
-			bp2.setControlItemsHidden(true);
+		if (pixelControlsB != null)
+			pixelControlsB.setControlItemsHidden(true);
 
-		if (bp3 != null)
-			bp3.setControlItemsHidden(true);
+		if (pixelControlsC != null)
+			pixelControlsC.setControlItemsHidden(true);
 		
-		if (bp4 != null)
-			bp4.setControlItemsHidden(true);
+		if (pixelControlsD != null)
+			pixelControlsD.setControlItemsHidden(true);
 		
-		if (bp5 != null)
-			bp5.setControlItemsHidden(true);
+		if (pixelControlsE != null)
+			pixelControlsE.setControlItemsHidden(true);
 
 	}
 
@@ -617,9 +617,9 @@ public class ActivityImageEditing extends Activity
 	{
 		if (selectedTextFont == 1)
 		{
-			if (textOverlay != null)
+			if (textOverlay1 != null)
 			{
-				textOverlay.setTextFont(typeface);
+				textOverlay1.setTextFont(typeface);
 			}
 		}
 		else if (selectedTextFont == 2)
@@ -693,6 +693,10 @@ public class ActivityImageEditing extends Activity
 	}
 
 	public Bitmap imageBitmap;
+
+	public Bitmap previewBitmap;
+
+	public int selectedSticker;
 
 	public int imageSize;
 
@@ -1413,45 +1417,45 @@ public class ActivityImageEditing extends Activity
 	public final void showPixelControls(int layoutId)
 	{
 
-		if (bp != null)
-			bp.setControlItemsHidden(true);
+		if (pixelControlsA != null)
+			pixelControlsA.setControlItemsHidden(true);
 
-		if (bp2 != null)
-			bp2.setControlItemsHidden(true);
+		if (pixelControlsB != null)
+			pixelControlsB.setControlItemsHidden(true);
 
-		if (bp3 != null)
-			bp3.setControlItemsHidden(true);
+		if (pixelControlsC != null)
+			pixelControlsC.setControlItemsHidden(true);
 
-		if (bp4 != null)
-			bp4.setControlItemsHidden(true);
+		if (pixelControlsD != null)
+			pixelControlsD.setControlItemsHidden(true);
 
-		if (bp5 != null)
-			bp5.setControlItemsHidden(true);
+		if (pixelControlsE != null)
+			pixelControlsE.setControlItemsHidden(true);
 		
 		if (layoutId == 1)
 		{
-			if (bp != null)
-				bp.setControlItemsHidden(false);
+			if (pixelControlsA != null)
+				pixelControlsA.setControlItemsHidden(false);
 		}
 		else if (layoutId == 2)
 		{
-			if (bp2 != null)
-				bp2.setControlItemsHidden(false);
+			if (pixelControlsB != null)
+				pixelControlsB.setControlItemsHidden(false);
 		}
 		else if (layoutId == 3)
 		{
-			if (bp3 != null)
-				bp3.setControlItemsHidden(false);
+			if (pixelControlsC != null)
+				pixelControlsC.setControlItemsHidden(false);
 		}
 		else if (layoutId == 4)
 		{
-			if (bp4 != null)
-				bp4.setControlItemsHidden(false);
+			if (pixelControlsD != null)
+				pixelControlsD.setControlItemsHidden(false);
 		}
 		else if (layoutId == 5)
 		{
-			if (bp5 != null)
-				bp5.setControlItemsHidden(false);
+			if (pixelControlsE != null)
+				pixelControlsE.setControlItemsHidden(false);
 		}
 		
 		
@@ -1460,10 +1464,10 @@ public class ActivityImageEditing extends Activity
 		// the text container has children.
 		fontPanel.setVisibility(View.GONE);
 
-		if (text_container.getChildCount() > 0)
+		if (textContainer.getChildCount() > 0)
 		{
-			if (textOverlay != null)
-				textOverlay.setControlItemsHidden(true);
+			if (textOverlay1 != null)
+				textOverlay1.setControlItemsHidden(true);
 
 			if (textOverlay2 != null)
 				textOverlay2.setControlItemsHidden(true);
@@ -1735,7 +1739,7 @@ public class ActivityImageEditing extends Activity
 		super.onPause();
 	}
 
-	public ArrayList items;
+	public ArrayList effectItems;
 
 	/**
 	 * The ad width is computed in density-independent pixels.

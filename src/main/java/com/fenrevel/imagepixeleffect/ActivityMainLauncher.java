@@ -1,6 +1,6 @@
 package com.fenrevel.imagepixeleffect;
 
-import prefs.PurchaseManager;
+import purchase.PurchaseManager;
 
 import app.editing.AdLoadHost;
 import app.editing.DialogActionListener;
@@ -51,7 +51,7 @@ import com.google.android.gms.internal.ads.z7;
 import adutil.Logger;
 import adutil.ThreadPools;
 
-import adloading.AdLoader;
+import interstitial.AdLoader;
 
 import common.AppUtils;
 

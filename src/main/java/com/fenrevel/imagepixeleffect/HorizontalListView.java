@@ -1,6 +1,6 @@
 package com.fenrevel.imagepixeleffect;
 
-import listeners.ItemClickListener;
+import app.editing.ClickListener;
 import app.editing.TextColorListener;
 
 import android.content.Context;
@@ -52,7 +52,7 @@ public class HorizontalListView extends HorizontalScrollView {
             if (v != null) {
                 // Each click listener keeps the item's adapter position, so a skipped null view
                 // does not shift the indexes of later items.
-                v.setOnClickListener(new ItemClickListener(i,0,this));
+                v.setOnClickListener(new ClickListener(i,0,this));
                 this.contentLayout.addView(v);
             }
         }

@@ -8,10 +8,10 @@ import adrequest.AdRequestConfig;
 
 import handlers.ResultHandler;
 
-import touch.TouchEffectListener;
+import app.editing.PressHighlightListener;
 
 import app.ui.ImageItem;
-import imagegrid.ImageItemClickListener;
+import app.ui.GridItemClickListener;
 
 import ads.AdBannerView;
 import ads.AdListenerAdapter;
@@ -21,7 +21,7 @@ import signal.ColorChangeListener;
 
 import query.ContentQuery;
 
-import gallery.MediaGridAdapter;
+import app.gallery.MediaAdapter;
 
 import adpolicy.AdPolicy;
 
@@ -61,9 +61,9 @@ public class ActivityImageOutput extends Activity
     public static android.database.Cursor cursor = null;
     public static int imagecount;
     public static LinearLayout hintsLayout;
-    public static Button dAllButton;
+    public static Button actionButton;
     public static Button shareButton;
-    public static Button backButton;
+    public static Button optionButton;
     public static Dialog dialog;
     public static GridView gridView;
     public static PurchaseManager settings;
@@ -120,7 +120,7 @@ public class ActivityImageOutput extends Activity
         {
             imagecount = cursor.getCount();
             // The count is stored under the key "videoCount". commit() writes it synchronously.
-            settings.prefsEditor.putInt("videoCount",imagecount).commit();
+            settings.editor.putInt("videoCount",imagecount).commit();
         }
         try{
             gridView = instance.findViewById(R.id.dMyAlbumGrid);
@@ -189,7 +189,7 @@ public class ActivityImageOutput extends Activity
         else hintsLayout.setVisibility(View.GONE);
     }
     public static void buttonEffect(View button) {
-        button.setOnTouchListener(new TouchEffectListener(3));
+        button.setOnTouchListener(new PressHighlightListener(3));
     }
     @Override
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
@@ -218,13 +218,13 @@ public class ActivityImageOutput extends Activity
                 arrayList.add(gridItem);
             }
             imagecount = arrayList.size();
-            MediaGridAdapter obj = new MediaGridAdapter(instance, 0, arrayList,2);
+            MediaAdapter obj = new MediaAdapter(instance, 0, arrayList,2);
             obj.items = arrayList;
-            obj.context = instance;
+            obj.activity = instance;
             obj.inflater = LayoutInflater.from(instance);
             gridView.setAdapter(obj);
             gridView.setSelection(0);
-            gridView.setOnItemClickListener(new ImageItemClickListener());
+            gridView.setOnItemClickListener(new GridItemClickListener());
             instance.registerForContextMenu(gridView);
         }
     }

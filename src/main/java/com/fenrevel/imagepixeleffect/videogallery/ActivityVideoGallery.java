@@ -4,11 +4,11 @@ import purchase.PurchaseManager;
 
 import adrequest.AdRequestConfig;
 
-import touch.TouchEffectListener;
+import app.editing.PressHighlightListener;
 
-import gallery.BucketItem;
-import gallery.ButtonClickListener;
-import gallery.MediaGridAdapter;
+import app.gallery.VideoItem;
+import app.gallery.GalleryClickListener;
+import app.gallery.MediaAdapter;
 
 import ads.AdBannerView;
 import ads.AdListenerAdapter;
@@ -54,8 +54,8 @@ public class ActivityVideoGallery extends Activity
     public PurchaseManager settings;
 
     public static int currentLevel = 2;
-    public String filePath;
-    public File file;        // to store reference of file
+    public String mediaPath;
+    public File videoFile;        // to store reference of file
     public Uri SelectedImageUri;        // to store reference of the video captured
     public LinearLayout exit;
     public FrameLayout adContainerView;
@@ -89,13 +89,13 @@ public class ActivityVideoGallery extends Activity
 
         currentLevel = 1;
         exit           = findViewById(R.id.tBackBtnVideo);
-        exit.setOnTouchListener(new TouchEffectListener(4));
-        exit.setOnClickListener(new ButtonClickListener(this, 0));
+        exit.setOnTouchListener(new PressHighlightListener(4));
+        exit.setOnClickListener(new GalleryClickListener(this, 0));
 
         // When the purchase flag is set, no ad of either kind is set up. Otherwise the
         // interstitial is tried on every second creation, and a banner is used when it isn't
         // shown.
-        if(!settings.prefs.getBoolean("purchaseFlag",false)) {
+        if(!settings.sharedPreferences.getBoolean("purchaseFlag",false)) {
             AdPolicy.videoAdCounter++;
             if (AdPolicy.videoAdCounter >= 2) {
                 AdLoader helper = ActivityMainLauncher.sharedHelper;
@@ -110,7 +110,7 @@ public class ActivityVideoGallery extends Activity
             }
         }
 
-        imageFolder.setOnClickListener(new ButtonClickListener(this, 1));
+        imageFolder.setOnClickListener(new GalleryClickListener(this, 1));
         loadBuckets();
 
     }
@@ -130,16 +130,16 @@ public class ActivityVideoGallery extends Activity
                 int bucketId = imagecursor.getInt(0);
                 String name = imagecursor.getString(1);
                 String path = imagecursor.getString(2);
-                BucketItem item = new BucketItem();
+                VideoItem item = new VideoItem();
 
-                    item.setPath(null);
+                    item.path = null;
 
-                item.setBucketId(bucketId);
+                item.id = bucketId;
 
                 // A null bucket name is replaced with an empty string.
-                item.setName(name != null ? name : "");
+                item.title = name != null ? name : "";
 
-                item.setPath(path);
+                item.path = path;
 
 
                 // Duplicate rows are dropped using BucketItem equality, so only the first matching
@@ -153,10 +153,10 @@ public class ActivityVideoGallery extends Activity
             // currentLevel is reset to 1 only when rows exist. On an empty result it keeps its
             // previous value.
             if (imagecursor != null && imagecursor.getCount() > 0) {
-                MediaGridAdapter obj = new MediaGridAdapter(this, 0, mList,0);
+                MediaAdapter obj = new MediaAdapter(this, 0, mList,0);
                 currentLevel = 1;
                 obj.items = mList;
-                obj.context = this;
+                obj.activity = this;
                 obj.inflater   = LayoutInflater.from(this);
 
                 // Two columns are used whenever at least one bucket was found.

@@ -1,0 +1,7 @@
+package app.context;
+
+/**
+ * The element kept under ContextKey.instance; FoldOperator keeps it in one fixed place.
+ */
+public interface Interceptor extends Element {
+}

@@ -1,0 +1,7 @@
+package app.context;
+
+/**
+ * Names the place of an element in a context.
+ */
+public interface Key {
+}

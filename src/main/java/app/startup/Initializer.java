@@ -1,0 +1,7 @@
+package app.startup;
+
+/**
+ * A component that AppInitializer sets up once.
+ */
+public interface Initializer {
+}

@@ -1,0 +1,16 @@
+// Stand-in for androidx.core's ContentResolver query that takes its cancellation signal.
+package query;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+
+import signal.ColorChangeListener;
+
+public final class ContentQuery {
+    public static Cursor query(ContentResolver resolver, Uri uri, String[] projection, String selection,
+            String[] selectionArgs, String sortOrder, ColorChangeListener cancellationSignal) {
+        return resolver.query(uri, projection, selection, selectionArgs, sortOrder,
+                cancellationSignal == null ? null : cancellationSignal.signal);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Room's SQLite database type.
+package sqlite;
+
+public interface Database {
+}
