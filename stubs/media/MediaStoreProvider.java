@@ -93,7 +93,8 @@ public final class MediaStoreProvider extends ContentProvider {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE images (_id INTEGER, _data TEXT, _display_name TEXT, _size INTEGER, datetaken INTEGER, bucket_id INTEGER, bucket_display_name TEXT)");
         SQLiteStatement insert = db.compileStatement("INSERT INTO images VALUES (?, ?, ?, ?, ?, ?, ?)");
-        walk(Environment.getExternalStorageDirectory(), insert);
+        // the root that holds the public folders (Pictures and the rest)
+        walk(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile(), insert);
         insert.close();
         return db;
     }
