@@ -129,7 +129,7 @@ public final class EditingClickListener implements View.OnClickListener {
                 // bitmap into a new ARGB_8888 bitmap.
                 try {
                     activity.previewBitmap = activity.previewBitmap.copy(activity.previewBitmap.getConfig(), activity.previewBitmap.isMutable());
-                } catch (Exception error) {
+                } catch (Exception | OutOfMemoryError error) {
                     // Copying failed: draw the bitmap scaled into a new ARGB_8888 bitmap instead
                     System.gc();
                     BitmapLoader bitmapLoader = activity.bitmapLoader;
@@ -166,7 +166,7 @@ public final class EditingClickListener implements View.OnClickListener {
                     activity.previewBitmap = activity.previewBitmap.copy(activity.previewBitmap.getConfig(), true);
                     System.gc();
                 }
-                // A failed save is silently ignored, but the drawing cache is still turned off
+                // saveImage reports a failed write itself; the drawing cache is still turned off
                 // afterwards.
                 try {
                     activity.saveImage(activity.previewBitmap);

@@ -15,15 +15,14 @@ public final class PressHighlightListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (mode) {
             case 0:
-                // An ACTION_CANCEL is not handled, so a cancelled press keeps its tint until the
-                // next up event.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // 0x4D alpha is about 30 percent black laid over the background.
                         v.getBackground().setColorFilter(0x4D000000, PorterDuff.Mode.SRC_ATOP);
                         v.invalidate();
                         break;
-                    case MotionEvent.ACTION_UP: {
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL: {
                         v.getBackground().clearColorFilter();
                         v.invalidate();
                         break;
@@ -36,7 +35,8 @@ public final class PressHighlightListener implements View.OnTouchListener {
                         v.getBackground().setColorFilter(0x4D000000, PorterDuff.Mode.SRC_ATOP);
                         v.invalidate();
                         break;
-                    case MotionEvent.ACTION_UP: {
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL: {
                         v.getBackground().clearColorFilter();
                         v.invalidate();
                         break;
@@ -51,7 +51,8 @@ public final class PressHighlightListener implements View.OnTouchListener {
                         v.getBackground().setColorFilter(0x4D000000, PorterDuff.Mode.SRC_ATOP);
                         v.invalidate();
                         break;
-                    case MotionEvent.ACTION_UP: {
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL: {
                         v.getBackground().clearColorFilter();
                         v.invalidate();
                         break;
@@ -64,7 +65,8 @@ public final class PressHighlightListener implements View.OnTouchListener {
                         v.getBackground().setColorFilter(0xE0F47521, PorterDuff.Mode.SRC_ATOP);
                         v.invalidate();
                         break;
-                    case MotionEvent.ACTION_UP: {
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL: {
                         v.getBackground().clearColorFilter();
                         v.invalidate();
                         break;

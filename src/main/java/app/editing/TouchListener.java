@@ -203,10 +203,10 @@ public final class TouchListener implements View.OnTouchListener {
                         case 2:
                             Log.v("com.knef.stickerView", "iv_scale action move");
                             // This is the angle in degrees between this move's direction and the
-                            // center-to-last-touch radius. About 0 means outward along the radius,
-                            // and about 180 means inward.
+                            // center-to-last-touch radius, folded into 0..180. About 0 means outward
+                            // along the radius, and about 180 means inward.
                             double atan2 = (Math.atan2((double) (event.getRawY() - view2.lastTouchY), (double) (event.getRawX() - view2.lastTouchX)) - Math.atan2((double) (view2.lastTouchY - view2.centerY), (double) (view2.lastTouchX - view2.centerX))) * 180.0d;
-                            double abs = Math.abs(atan2 / 3.141592653589793d);
+                            double abs = 180.0d - Math.abs(180.0d - Math.abs(atan2 / 3.141592653589793d));
                             Log.v("com.knef.stickerView", "angle_diff: ".concat(String.valueOf(abs)));
                             // sqrt is the distance from the center at the last touch and sqrt2 the
                             // distance now. Growth means the finger moves away.
@@ -312,7 +312,7 @@ public final class TouchListener implements View.OnTouchListener {
                         case 2:
                             Log.v("com.knef.stickerView", "iv_scale action move");
                             double atan23 = (Math.atan2((double) (event.getRawY() - view3.lastTouchY), (double) (event.getRawX() - view3.lastTouchX)) - Math.atan2((double) (view3.lastTouchY - view3.centerY), (double) (view3.lastTouchX - view3.centerX))) * 180.0d;
-                            double abs5 = Math.abs(atan23 / 3.141592653589793d);
+                            double abs5 = 180.0d - Math.abs(180.0d - Math.abs(atan23 / 3.141592653589793d));
                             Log.v("com.knef.stickerView", "angle_diff: ".concat(String.valueOf(abs5)));
                             double sqrt3 = Math.sqrt(Math.pow((double) view3.centerX - (double) view3.lastTouchX, 2.0d) + Math.pow(view3.centerY - view3.lastTouchY, 2.0d));
                             double sqrt4 = Math.sqrt(Math.pow(view3.centerX - ((double) event.getRawX()), 2.0d) + Math.pow(view3.centerY - ((double) event.getRawY()), 2.0d));

@@ -56,7 +56,7 @@ public final class GridItemClickListener implements AdapterView.OnItemClickListe
         // Action codes follow ImageOptionClickListener: 0 opens a viewer, 1 asks to delete, and
         // any other value shares.
         actionButton.setOnClickListener(new ImageOptionClickListener(filePath, 0));
-        shareButton.setOnClickListener(new ImageOptionClickListener(filePath, 1));
-        optionButton.setOnClickListener(new ImageOptionClickListener(filePath, 2));
+        shareButton.setOnClickListener(new ImageOptionClickListener(filePath, 2));
+        optionButton.setOnClickListener(new ImageOptionClickListener(filePath, 1));
     }
 }

@@ -519,9 +519,12 @@ public class ActivityImageEditing extends Activity
 
 			Uri uri = Uri.fromFile(new File(selectedImageUri));
 			int orientation = getExifRotation(selectedImageUri);
-			// The replacement image is loaded at the same square size. The zoom computed in
-			// onCreate is not recomputed for the new aspect ratio.
+			// The replacement image is loaded at the same square size, and the zoom is set again
+			// as in onCreate: the long side over the short side.
 			croppedBitmap = bitmapLoader.loadScaledBitmap(imageSize, imageSize, this, uri, orientation);
+			float zoom = Math.max(croppedBitmap.getWidth(), croppedBitmap.getHeight()) / (float) Math.min(croppedBitmap.getWidth(), croppedBitmap.getHeight());
+			touchImageView.setMinZoom(zoom);
+			touchImageView.setZoom(zoom);
 			touchImageView.setImageBitmap(croppedBitmap);
 		}
 	}
@@ -738,18 +741,25 @@ public class ActivityImageEditing extends Activity
 			File file = new File(myDir, fname);
 
 			FileOutputStream out = new FileOutputStream(file);
-			// JPEG quality 90 drops any alpha, so transparent areas do not keep their
-			// transparency.
-			img.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			out.flush();
-			out.close();
+			try
+			{
+				// JPEG quality 90 drops any alpha, so transparent areas do not keep their
+				// transparency.
+				img.compress(Bitmap.CompressFormat.JPEG, 90, out);
+				out.flush();
+			}
+			finally
+			{
+				out.close();
+			}
 
 			Toast.makeText(this, "Image Saved: " + selectedImagePath, Toast.LENGTH_LONG).show();
 		}
 		catch (IOException e)
 		{
-			// On an I/O failure the method returns before the toast and the media scan.
+			// On an I/O failure the method says so and returns before the media scan.
 			// selectedImagePath may already hold the path that failed.
+			Toast.makeText(this, "Image not saved", Toast.LENGTH_LONG).show();
 			return;
 		}
 
