@@ -71,7 +71,7 @@ public class PartsTest {
 
         public void run() {
             runs++;
-            bound = new ThreadLocalRandomSource().getRandom() == ThreadLocalRandom.current();
+            bound = new ThreadLocalRandomSource().getImpl() == ThreadLocalRandom.current();
             try {
                 if (relay != null) relay.onAdShown();
             } catch (Throwable e) {

@@ -2,7 +2,7 @@ package app.context;
 
 import common.Utils;
 
-import function.Operation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One element in front of the rest of a context; lookups go from the element to the rest.
@@ -33,8 +33,8 @@ public final class CombinedContext implements CoroutineContext {
     /**
      * The rest is folded first, so the element comes last.
      */
-    public final Object fold(Object obj, Operation operation) {
-        return operation.fold(left.fold(obj, operation), element);
+    public final Object fold(Object obj, Function2 operation) {
+        return operation.invoke(left.fold(obj, operation), element);
     }
 
     public final CoroutineContext plus(CoroutineContext coroutineContext) {

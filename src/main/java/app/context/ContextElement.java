@@ -1,6 +1,6 @@
 package app.context;
 
-import function.Operation;
+import kotlin.jvm.functions.Function2;
 
 import common.Utils;
 
@@ -22,8 +22,8 @@ public abstract class ContextElement implements Element {
     /**
      * Folding a single element applies the operation exactly once, with this element as the item.
      */
-    public final Object fold(Object obj, Operation operation) {
-        return operation.fold(obj, this);
+    public final Object fold(Object obj, Function2 operation) {
+        return operation.invoke(obj, this);
     }
 
     public final CoroutineContext plus(CoroutineContext coroutineContext) {

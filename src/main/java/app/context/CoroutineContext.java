@@ -1,6 +1,6 @@
 package app.context;
 
-import function.Operation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Keyed collection of elements; as EmptyContext shows, get returns null when the key is absent.
@@ -8,7 +8,7 @@ import function.Operation;
 public interface CoroutineContext {
     Element get(Key key);
 
-    Object fold(Object obj, Operation operation);
+    Object fold(Object obj, Function2 operation);
 
     CoroutineContext plus(CoroutineContext coroutineContext);
 

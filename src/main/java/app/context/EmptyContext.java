@@ -1,8 +1,8 @@
 package app.context;
 
-import function.Operation;
+import kotlin.jvm.functions.Function2;
 
-import internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -14,21 +14,21 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     public static final EmptyContext instance = new EmptyContext();
 
     public final Element get(Key key) {
-        Checks.checkParam(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
-    public final Object fold(Object obj, Operation operation) {
+    public final Object fold(Object obj, Function2 operation) {
         return obj;
     }
 
     public final CoroutineContext plus(CoroutineContext coroutineContext) {
-        Checks.checkParam(coroutineContext, "context");
+        Intrinsics.checkNotNullParameter(coroutineContext, "context");
         return coroutineContext;
     }
 
     public final CoroutineContext minusKey(Key key) {
-        Checks.checkParam(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 

@@ -1,15 +1,15 @@
 package app.context;
 
-import function.Operation;
+import kotlin.jvm.functions.Function2;
 
-import internal.Base;
-import internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind 0 joins elements into text, and any other kind merges an element into an accumulated
  * context.
  */
-public final class FoldOperator extends Base implements Operation {
+public final class FoldOperator extends Lambda implements Function2 {
     public static final FoldOperator joiner = new FoldOperator(2, 0);
     public static final FoldOperator merger = new FoldOperator(2, 1);
     public final int kind;
@@ -19,12 +19,12 @@ public final class FoldOperator extends Base implements Operation {
         this.kind = kind;
     }
 
-    public final Object fold(Object value, Object item) {
+    public final Object invoke(Object value, Object item) {
         switch (kind) {
             case 0:
                 String str = (String) value;
                 Element acc = (Element) item;
-                Checks.checkParam(str, "acc");
+                Intrinsics.checkNotNullParameter(str, "acc");
                 // An empty accumulator means this is the first element, so no ", " separator is
                 // added before it.
                 if (str.length() == 0) {
@@ -34,7 +34,7 @@ public final class FoldOperator extends Base implements Operation {
             default:
                 CoroutineContext coroutineContext = (CoroutineContext) value;
                 Element element = (Element) item;
-                Checks.checkParam(coroutineContext, "acc");
+                Intrinsics.checkNotNullParameter(coroutineContext, "acc");
                 // Dropping the element's key first lets the new element replace an older one with
                 // the same key.
                 CoroutineContext result = coroutineContext.minusKey(element.getKey());
