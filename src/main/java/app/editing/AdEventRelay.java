@@ -11,6 +11,7 @@ import adutil.Logger;
 import app.mediation.AdMediatorListener;
 import adrequest.AdRequestConfig;
 import com.fenrevel.imagepixeleffect.ActivityMainLauncher;
+import com.fenrevel.imagepixeleffect.R;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.internal.ads.Pa;
 import com.google.android.gms.internal.ads.fr;
@@ -44,7 +45,7 @@ public final class AdEventRelay extends AdListenerBase {
                 // The application context is used for the load so the request does not hold on to
                 // the activity.
                 Context context = activity.getApplicationContext();
-                String unit_id = activity.getString(2131492917);
+                String unit_id = activity.getString(R.string.interstitial_id);
                 AdRequestConfig request = new AdRequestConfig(2);
                 AdLoader.load(context, unit_id, new AdListenerAdapter(request), new AdLoadHost(activity));
                 break;

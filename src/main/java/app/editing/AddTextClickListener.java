@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import app.sticker.EditableTextView;
 import com.fenrevel.imagepixeleffect.ActivityImageEditing;
+import com.fenrevel.imagepixeleffect.R;
 
 /**
  * Confirms the add-text dialog by placing the trimmed text in a new overlay.
@@ -35,36 +36,31 @@ public final class AddTextClickListener implements View.OnClickListener {
                 // The overlay is added to the container before it is shown and its button
                 // highlighted, both keyed by slot number.
                 activity.showTextOverlay(1);
-                activity.highlightButton(2131165367,
-                        1);
+                activity.highlightButton(R.id.avanti_button, 1);
             } else if (activity.textOverlay2 == null) {
                 activity.textOverlay2 = new EditableTextView(activity, 2);
                 activity.textOverlay2.setText(edt_text.getText().toString().trim());
                 activity.textContainer.addView(activity.textOverlay2);
                 activity.showTextOverlay(2);
-                activity.highlightButton(2131165367,
-                        2);
+                activity.highlightButton(R.id.avanti_button, 2);
             } else if (activity.textOverlay3 == null) {
                 activity.textOverlay3 = new EditableTextView(activity, 3);
                 activity.textOverlay3.setText(edt_text.getText().toString().trim());
                 activity.textContainer.addView(activity.textOverlay3);
                 activity.showTextOverlay(3);
-                activity.highlightButton(2131165367,
-                        3);
+                activity.highlightButton(R.id.avanti_button, 3);
             } else if (activity.textOverlay4 == null) {
                 activity.textOverlay4 = new EditableTextView(activity, 4);
                 activity.textOverlay4.setText(edt_text.getText().toString().trim());
                 activity.textContainer.addView(activity.textOverlay4);
                 activity.showTextOverlay(4);
-                activity.highlightButton(2131165367,
-                        4);
+                activity.highlightButton(R.id.avanti_button, 4);
             } else if (activity.textOverlay5 == null) {
                 activity.textOverlay5 = new EditableTextView(activity, 5);
                 activity.textOverlay5.setText(edt_text.getText().toString().trim());
                 activity.textContainer.addView(activity.textOverlay5);
                 activity.showTextOverlay(5);
-                activity.highlightButton(2131165367,
-                        5);
+                activity.highlightButton(R.id.avanti_button, 5);
             } else {
                 // Unreachable from the dialog flow, which refuses to open once all five slots are
                 // filled, but kept as a guard.

@@ -1,5 +1,6 @@
 package app.editing;
 
+import android.app.Activity;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import app.sticker.PixelControls;
 
 import com.fenrevel.imagepixeleffect.ActivityImageEditing;
 import com.fenrevel.imagepixeleffect.HorizontalListView;
+import com.fenrevel.imagepixeleffect.R;
 import com.fenrevel.imagepixeleffect.videogallery.ActivityVideoGallery;
 
 import java.io.File;
@@ -74,9 +76,8 @@ public final class ClickListener implements View.OnClickListener {
                             act.textFrame.addView(act.pixelControlsE);
                             act.showPixelControls(5);
                         } else {
-                            // All five slots are taken, so nothing is added. Duration 1 is
-                            // Toast.LENGTH_LONG.
-                            Toast.makeText(act, "You can apply only 5 sticker", 1).show();
+                            // All five slots are taken, so nothing is added.
+                            Toast.makeText(act, "You can apply only 5 sticker", Toast.LENGTH_LONG).show();
                         }
                         return;
                     } else {
@@ -87,7 +88,7 @@ public final class ClickListener implements View.OnClickListener {
                 }
             case 1:
                 // reloads the gallery with the tapped album
-                TextView albumNameTxtvw = (TextView) view.findViewById(2131165436);
+                TextView albumNameTxtvw = (TextView) view.findViewById(R.id.title);
                 String strBucketName = albumNameTxtvw.getText().toString();
                 MediaAdapter ma = (MediaAdapter) target;
                 int bucketId = ((VideoItem) ma.items.get(position)).id;
@@ -121,15 +122,14 @@ public final class ClickListener implements View.OnClickListener {
                     // and is rejected. A missing file has length 0 and passes, and any exception
                     // skips the check.
                     if (((float) (new File(((PathItem) ((MediaAdapter) target).items.get(position)).path).length() / 1.073741824E9d)) > 1.5f) {
-                        Toast.makeText((ActivityVideoGallery) ((MediaAdapter) target).activity, "Video Size is too Large. Please select another Video.", 1).show();
+                        Toast.makeText((ActivityVideoGallery) ((MediaAdapter) target).activity, "Video Size is too Large. Please select another Video.", Toast.LENGTH_LONG).show();
                         return;
                     }
                 } catch (Exception e3) {
                 }
-                // selectedPath is static and is set before the activity finishes with RESULT_OK
-                // (-1).
+                // selectedPath is static and is set before the activity finishes with RESULT_OK.
                 ActivityVideoGallery.selectedPath = ((PathItem) ((MediaAdapter) target).items.get(position)).path;
-                ((ActivityVideoGallery) ((MediaAdapter) target).activity).setResult(-1);
+                ((ActivityVideoGallery) ((MediaAdapter) target).activity).setResult(Activity.RESULT_OK);
                 ((ActivityVideoGallery) ((MediaAdapter) target).activity).finish();
                 return;
         }

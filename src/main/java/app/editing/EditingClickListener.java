@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.Toast;
 
 import bitmap.BitmapLoader;
 import com.fenrevel.imagepixeleffect.ActivityImageEditing;
+import com.fenrevel.imagepixeleffect.R;
 import com.fenrevel.imagepixeleffect.videogallery.ActivityVideoGallery;
 
 import java.util.ArrayList;
@@ -70,22 +72,21 @@ public final class EditingClickListener implements View.OnClickListener {
                 } else {
                     Dialog dialog2 = new Dialog(activity);
                     Window window2 = dialog2.getWindow();
-                    // Feature id 1 removes the title bar; it has to be requested before
-                    // setContentView or the window rejects it.
-                    dialog2.requestWindowFeature(1);
+                    // The title bar has to be removed before setContentView or the window rejects
+                    // the request.
+                    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     window2 = dialog2.getWindow();
-                    // Gravity 17 centres the dialog window.
-                    window2.setGravity(17);
+                    window2.setGravity(Gravity.CENTER);
                     window2.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                    dialog2.setContentView(2131361830);
-                    dialog2.getWindow().getAttributes().windowAnimations = 2131558571;
+                    dialog2.setContentView(R.layout.dialog_add_text);
+                    dialog2.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                     // The dialog can be closed only by its cancel or confirm buttons.
                     dialog2.setCanceledOnTouchOutside(false);
                     dialog2.setCancelable(false);
                     dialog2.show();
-                    final EditText edt_text = (EditText) dialog2.findViewById(2131165359);
-                    Button btn_cancel = (Button) dialog2.findViewById(2131165330);
-                    Button btn_confirm = (Button) dialog2.findViewById(2131165331);
+                    final EditText edt_text = (EditText) dialog2.findViewById(R.id.text_input);
+                    Button btn_cancel = (Button) dialog2.findViewById(R.id.text_cancel);
+                    Button btn_confirm = (Button) dialog2.findViewById(R.id.text_confirm);
                     // Mode 2 of DialogActionListener hides the font panel and dismisses this
                     // dialog.
                     btn_cancel.setOnClickListener(new DialogActionListener(activity, dialog2, 2));
@@ -238,17 +239,17 @@ public final class EditingClickListener implements View.OnClickListener {
                 // outside or the back key.
                 Dialog dialog1 = new Dialog(activity);
                 Window window1 = dialog1.getWindow();
-                dialog1.requestWindowFeature(1);
+                dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 window1 = dialog1.getWindow();
-                window1.setGravity(17);
+                window1.setGravity(Gravity.CENTER);
                 window1.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                dialog1.setContentView(2131361831);
-                dialog1.getWindow().getAttributes().windowAnimations = 2131558571;
+                dialog1.setContentView(R.layout.dialog_flip);
+                dialog1.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
                 dialog1.setCanceledOnTouchOutside(true);
                 dialog1.setCancelable(true);
                 dialog1.show();
-                activity.applyButton = (Button) dialog1.findViewById(2131165365);
-                activity.resetButton = (Button) dialog1.findViewById(2131165366);
+                activity.applyButton = (Button) dialog1.findViewById(R.id.flip_horizontal);
+                activity.resetButton = (Button) dialog1.findViewById(R.id.flip_vertical);
                 // Stores the dialog buttons on the activity and wires their touch handling before
                 // the click listeners.
                 ActivityImageEditing.consumeTouch(activity.applyButton);
@@ -293,41 +294,41 @@ public final class EditingClickListener implements View.OnClickListener {
                 activity.effectItems = null;
                 activity.effectItems = new ArrayList();
                 activity.effectItems.clear();
-                activity.effectItems.add(2131099869);
-                activity.effectItems.add(2131099880);
-                activity.effectItems.add(2131099891);
-                activity.effectItems.add(2131099898);
-                activity.effectItems.add(2131099899);
-                activity.effectItems.add(2131099900);
-                activity.effectItems.add(2131099901);
-                activity.effectItems.add(2131099902);
-                activity.effectItems.add(2131099903);
-                activity.effectItems.add(2131099870);
-                activity.effectItems.add(2131099871);
-                activity.effectItems.add(2131099872);
-                activity.effectItems.add(2131099873);
-                activity.effectItems.add(2131099874);
-                activity.effectItems.add(2131099875);
-                activity.effectItems.add(2131099876);
-                activity.effectItems.add(2131099877);
-                activity.effectItems.add(2131099878);
-                activity.effectItems.add(2131099879);
-                activity.effectItems.add(2131099881);
-                activity.effectItems.add(2131099882);
-                activity.effectItems.add(2131099883);
-                activity.effectItems.add(2131099884);
-                activity.effectItems.add(2131099885);
-                activity.effectItems.add(2131099886);
-                activity.effectItems.add(2131099887);
-                activity.effectItems.add(2131099888);
-                activity.effectItems.add(2131099889);
-                activity.effectItems.add(2131099890);
-                activity.effectItems.add(2131099892);
-                activity.effectItems.add(2131099893);
-                activity.effectItems.add(2131099894);
-                activity.effectItems.add(2131099895);
-                activity.effectItems.add(2131099896);
-                activity.effectItems.add(2131099897);
+                activity.effectItems.add(R.drawable.sticker1);
+                activity.effectItems.add(R.drawable.sticker2);
+                activity.effectItems.add(R.drawable.sticker3);
+                activity.effectItems.add(R.drawable.sticker4);
+                activity.effectItems.add(R.drawable.sticker5);
+                activity.effectItems.add(R.drawable.sticker6);
+                activity.effectItems.add(R.drawable.sticker7);
+                activity.effectItems.add(R.drawable.sticker8);
+                activity.effectItems.add(R.drawable.sticker9);
+                activity.effectItems.add(R.drawable.sticker10);
+                activity.effectItems.add(R.drawable.sticker11);
+                activity.effectItems.add(R.drawable.sticker12);
+                activity.effectItems.add(R.drawable.sticker13);
+                activity.effectItems.add(R.drawable.sticker14);
+                activity.effectItems.add(R.drawable.sticker15);
+                activity.effectItems.add(R.drawable.sticker16);
+                activity.effectItems.add(R.drawable.sticker17);
+                activity.effectItems.add(R.drawable.sticker18);
+                activity.effectItems.add(R.drawable.sticker19);
+                activity.effectItems.add(R.drawable.sticker20);
+                activity.effectItems.add(R.drawable.sticker21);
+                activity.effectItems.add(R.drawable.sticker22);
+                activity.effectItems.add(R.drawable.sticker23);
+                activity.effectItems.add(R.drawable.sticker24);
+                activity.effectItems.add(R.drawable.sticker25);
+                activity.effectItems.add(R.drawable.sticker26);
+                activity.effectItems.add(R.drawable.sticker27);
+                activity.effectItems.add(R.drawable.sticker28);
+                activity.effectItems.add(R.drawable.sticker29);
+                activity.effectItems.add(R.drawable.sticker30);
+                activity.effectItems.add(R.drawable.sticker31);
+                activity.effectItems.add(R.drawable.sticker32);
+                activity.effectItems.add(R.drawable.sticker33);
+                activity.effectItems.add(R.drawable.sticker34);
+                activity.effectItems.add(R.drawable.sticker35);
                 // The adapter fields are also set directly after construction; the list and the
                 // activity are shared with it, not copied.
                 ImageAdapter evfAdapter = new ImageAdapter(activity, 0,

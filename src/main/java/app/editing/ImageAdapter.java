@@ -1,6 +1,7 @@
 package app.editing;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+
+import com.fenrevel.imagepixeleffect.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,26 +51,25 @@ public final class ImageAdapter extends ArrayAdapter {
             if (view.getTag() != null) {
                 holder = (ItemViewHolder) view.getTag();
             } else {
-                view = inflater.inflate(2131361824, group, false);
+                view = inflater.inflate(R.layout.list_row_sticker, group, false);
                 holder = new ItemViewHolder();
-                holder.imageView = (ImageView) view.findViewById(2131165453);
-                holder.container = (RelativeLayout) view.findViewById(2131165385);
+                holder.imageView = (ImageView) view.findViewById(R.id.sticker_image);
+                holder.container = (RelativeLayout) view.findViewById(R.id.sticker_cell);
                 view.setTag(holder);
             }
         } else {
-            view = inflater.inflate(2131361824, group, false);
+            view = inflater.inflate(R.layout.list_row_sticker, group, false);
             holder = new ItemViewHolder();
-            holder.imageView = (ImageView) view.findViewById(2131165453);
-            holder.container = (RelativeLayout) view.findViewById(2131165385);
+            holder.imageView = (ImageView) view.findViewById(R.id.sticker_image);
+            holder.container = (RelativeLayout) view.findViewById(R.id.sticker_cell);
             view.setTag(holder);
         }
         try {
             int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
             // loads the item's drawable into the thumbnail, with placeholder and error images
-            ((glide.RequestBuilder) ((glide.RequestBuilder) glide.Glide.get(context).requestManagerRetriever.get(context).load((Integer) items.get(i)).placeholder(2131099811))
-                    .error(2131099811)).into(holder.imageView);
-            // -1 is opaque white, 0xFFFFFFFF.
-            holder.container.setBackgroundColor(-1);
+            ((glide.RequestBuilder) ((glide.RequestBuilder) glide.Glide.get(context).requestManagerRetriever.get(context).load((Integer) items.get(i)).placeholder(R.drawable.sticker_placeholder))
+                    .error(R.drawable.sticker_placeholder)).into(holder.imageView);
+            holder.container.setBackgroundColor(Color.WHITE);
         } catch (Exception e) {
         }
         return view;

@@ -119,18 +119,18 @@ public final class TouchListener implements View.OnTouchListener {
                 }
                 int color = Color.argb(255, (int) red, (int) green, (int) blue);
                 view.selectedColor = color;
-                // selectedColor updates on every action. Only ACTION_UP (1) reports it, and then a
+                // selectedColor updates on every action. Only ACTION_UP reports it, and then a
                 // present listener returns early.
-                if (action == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     ColorChangeListener colorListener = view.colorListener;
                     if (colorListener != null) {
                         colorListener.onColorChanged(color);
                         return true;
                     }
                 }
-                // ACTION_DOWN (0) and ACTION_MOVE (2) repaint the preview only when previewOnTouch
+                // ACTION_DOWN and ACTION_MOVE repaint the preview only when previewOnTouch
                 // is set.
-                if (view.previewOnTouch && (action == 0 || action == 2)) {
+                if (view.previewOnTouch && (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE)) {
                     view.setBackgroundColor(color);
                 }
                 // Returning true keeps the move and up events of this gesture coming here.
@@ -148,9 +148,9 @@ public final class TouchListener implements View.OnTouchListener {
                 // this throws NullPointerException.
                 if (v.getTag().equals("DraggableViewGroup")) {
                     int action = event.getAction();
-                    if (action != 0) {
-                        if (action != 1) {
-                            if (action == 2) {
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action != MotionEvent.ACTION_UP) {
+                            if (action == MotionEvent.ACTION_MOVE) {
                                 Log.v("com.knef.stickerView", "sticker view action move");
                                 // Raw screen coordinates are used because they do not shift as the
                                 // view itself moves. The delta since the last event is added, then
@@ -173,7 +173,7 @@ public final class TouchListener implements View.OnTouchListener {
                     }
                 } else if (v.getTag().equals("iv_scale")) {
                     switch (event.getAction()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             Log.v("com.knef.stickerView", "iv_scale action down");
                             float x1 = view2.getX();
                             float y1 = view2.getY();
@@ -197,16 +197,16 @@ public final class TouchListener implements View.OnTouchListener {
                             float y = ((View) view2.getParent()).getY() + view2.getY();
                             view2.centerY = y + dimensionPixelSize + (view2.getHeight() / 2.0f);
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             Log.v("com.knef.stickerView", "iv_scale action up");
                             break;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             Log.v("com.knef.stickerView", "iv_scale action move");
                             // This is the angle in degrees between this move's direction and the
                             // center-to-last-touch radius, folded into 0..180. About 0 means outward
                             // along the radius, and about 180 means inward.
                             double atan2 = (Math.atan2((double) (event.getRawY() - view2.lastTouchY), (double) (event.getRawX() - view2.lastTouchX)) - Math.atan2((double) (view2.lastTouchY - view2.centerY), (double) (view2.lastTouchX - view2.centerX))) * 180.0d;
-                            double abs = 180.0d - Math.abs(180.0d - Math.abs(atan2 / 3.141592653589793d));
+                            double abs = 180.0d - Math.abs(180.0d - Math.abs(atan2 / Math.PI));
                             Log.v("com.knef.stickerView", "angle_diff: ".concat(String.valueOf(abs)));
                             // sqrt is the distance from the center at the last touch and sqrt2 the
                             // distance now. Growth means the finger moves away.
@@ -239,7 +239,7 @@ public final class TouchListener implements View.OnTouchListener {
                             // Rotation is set absolutely from the finger's angle about the center,
                             // minus 45. A finger straight right gives -45, and one diagonally
                             // below-right gives 0.
-                            double atan22 = (Math.atan2((double) (event.getRawY() - view2.centerY), (double) (event.getRawX() - view2.centerX)) * 180.0d) / 3.141592653589793d;
+                            double atan22 = (Math.atan2((double) (event.getRawY() - view2.centerY), (double) (event.getRawX() - view2.centerX)) * 180.0d) / Math.PI;
                             Log.v("com.knef.stickerView", "log angle: " + atan22 + "");
                             view2.setRotation(((float) atan22) - 45.0f);
                             Log.v("com.knef.stickerView", "getRotation(): " + view2.getRotation());
@@ -265,15 +265,15 @@ public final class TouchListener implements View.OnTouchListener {
                 }
                 if (v.getTag().equals("DraggableViewGroup")) {
                     switch (event.getAction()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             Log.v("com.knef.stickerView", "sticker view action down");
                             view3.lastDragX = event.getRawX();
                             view3.lastDragY = event.getRawY();
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             Log.v("com.knef.stickerView", "sticker view action up");
                             break;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             Log.v("com.knef.stickerView", "sticker view action move");
                             float rawX3 = event.getRawX() - view3.lastDragX;
                             float rawY3 = event.getRawY() - view3.lastDragY;
@@ -285,7 +285,7 @@ public final class TouchListener implements View.OnTouchListener {
                     }
                 } else if (v.getTag().equals("iv_scale")) {
                     switch (event.getAction()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             Log.v("com.knef.stickerView", "iv_scale action down");
                             float x2 = view3.getX();
                             float y2 = view3.getY();
@@ -306,13 +306,13 @@ public final class TouchListener implements View.OnTouchListener {
                             float y3 = ((View) view3.getParent()).getY() + view3.getY();
                             view3.centerY = y3 + dimensionPixelSize2 + (view3.getHeight() / 2.0f);
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             Log.v("com.knef.stickerView", "iv_scale action up");
                             break;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             Log.v("com.knef.stickerView", "iv_scale action move");
                             double atan23 = (Math.atan2((double) (event.getRawY() - view3.lastTouchY), (double) (event.getRawX() - view3.lastTouchX)) - Math.atan2((double) (view3.lastTouchY - view3.centerY), (double) (view3.lastTouchX - view3.centerX))) * 180.0d;
-                            double abs5 = 180.0d - Math.abs(180.0d - Math.abs(atan23 / 3.141592653589793d));
+                            double abs5 = 180.0d - Math.abs(180.0d - Math.abs(atan23 / Math.PI));
                             Log.v("com.knef.stickerView", "angle_diff: ".concat(String.valueOf(abs5)));
                             double sqrt3 = Math.sqrt(Math.pow((double) view3.centerX - (double) view3.lastTouchX, 2.0d) + Math.pow(view3.centerY - view3.lastTouchY, 2.0d));
                             double sqrt4 = Math.sqrt(Math.pow(view3.centerX - ((double) event.getRawX()), 2.0d) + Math.pow(view3.centerY - ((double) event.getRawY()), 2.0d));
@@ -337,7 +337,7 @@ public final class TouchListener implements View.OnTouchListener {
                                 view3.getLayoutParams().width = (int) (((double) view3.getLayoutParams().width) - max8);
                                 view3.getLayoutParams().height = (int) (((double) view3.getLayoutParams().height) - (max8 / 2.0d));
                             }
-                            double atan24 = (Math.atan2((double) (event.getRawY() - view3.centerY), (double) (event.getRawX() - view3.centerX)) * 180.0d) / 3.141592653589793d;
+                            double atan24 = (Math.atan2((double) (event.getRawY() - view3.centerY), (double) (event.getRawX() - view3.centerX)) * 180.0d) / Math.PI;
                             Log.v("com.knef.stickerView", "log angle: " + atan24 + "");
                             view3.setRotation(((float) atan24) - 45.0f);
                             Log.v("com.knef.stickerView", "getRotation(): " + view3.getRotation());
@@ -365,12 +365,12 @@ public final class TouchListener implements View.OnTouchListener {
                 int touchX = (int) event.getX();
                 int touchY = (int) event.getY();
                 J_2 popup = (J_2) target;
-                // A down inside the showing A_3 schedules s after 250 ms. Up (1) cancels it, so s
+                // A down inside the showing A_3 schedules s after 250 ms. Up cancels it, so s
                 // runs only if the press lasts 250 ms or is ended by another action.
-                if (action1 == 0 && popup.A_3 != null && popup.A_3.isShowing() && touchX >= 0 && touchX < popup.A_3.getWidth() && touchY >= 0 && touchY < popup.A_3.getHeight()) {
+                if (action1 == MotionEvent.ACTION_DOWN && popup.A_3 != null && popup.A_3.isShowing() && touchX >= 0 && touchX < popup.A_3.getWidth() && touchY >= 0 && touchY < popup.A_3.getHeight()) {
                     popup.w.postDelayed(popup.s, 250);
                 }
-                if (action1 != 1) {
+                if (action1 != MotionEvent.ACTION_UP) {
                     return false;
                 }
                 popup.w.removeCallbacks(popup.s);

@@ -31,7 +31,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                 String obj;
                 // Above API 29 the folder sits under the public Pictures directory; older versions
                 // use the root of external storage.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     obj = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/CE_CamImage";
                 } else {
                     obj = Environment.getExternalStorageDirectory().getAbsolutePath() + "/CE_CamImage";
@@ -56,7 +56,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     // If the camera cannot be started, for example because no app handles the
                     // intent, a toast is shown instead.
-                    Toast.makeText(activityVideoGallery, "There is some issue with Camera.", 1).show();
+                    Toast.makeText(activityVideoGallery, "There is some issue with Camera.", Toast.LENGTH_LONG).show();
                     return;
                 }
             default:

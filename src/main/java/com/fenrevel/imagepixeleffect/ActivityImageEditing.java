@@ -715,7 +715,7 @@ public class ActivityImageEditing extends Activity
 
 		// Above API 29 the folder goes under the public Pictures directory. Older versions use the
 		// root of external storage.
-		if (android.os.Build.VERSION.SDK_INT > 29)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q)
 		{
 			myDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/MyImagePixelEffects");
 		}
@@ -1760,7 +1760,7 @@ public class ActivityImageEditing extends Activity
 		float widthPixels = outMetrics.widthPixels;
 		// From API 30 the current window bounds are used, so split-screen or windowed modes get
 		// the real width instead of the full display width.
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			Rect bounds = getWindowManager().getCurrentWindowMetrics().getBounds();
 			widthPixels = bounds.width();
 		}

@@ -35,6 +35,8 @@ import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -77,7 +79,7 @@ public class ActivityMainLauncher extends Activity {
      */
     public static void requestAppPermissions(ActivityMainLauncher activity) {
         String[] permissions;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = new String[]{
                     "android.permission.READ_MEDIA_IMAGES",
                     "android.permission.CAMERA",
@@ -112,7 +114,7 @@ public class ActivityMainLauncher extends Activity {
         int internet = PermissionCheck.check(this.getApplicationContext(), "android.permission.INTERNET");
         int networkState = PermissionCheck.check(this.getApplicationContext(), "android.permission.ACCESS_NETWORK_STATE");
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             int readMedia = PermissionCheck.check(this.getApplicationContext(), "android.permission.READ_MEDIA_IMAGES");
             return readMedia == PackageManager.PERMISSION_GRANTED &&
                     wakeLock == PackageManager.PERMISSION_GRANTED &&
@@ -165,7 +167,7 @@ public class ActivityMainLauncher extends Activity {
                     intent.putExtra("videouripath", videoUriPath);
                     startActivityForResult(intent, 2222);
                 } catch (Exception e) {
-                    Toast.makeText(ActivityMainLauncher.this, "Selected video not supported.", 1).show();
+                    Toast.makeText(ActivityMainLauncher.this, "Selected video not supported.", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -174,7 +176,7 @@ public class ActivityMainLauncher extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131361821);
+        this.setContentView(R.layout.activity_main_launcher);
         // Mobile Ads SDK initialization: register the listener, then initialize only once
         InitCompleteListener initListener = new InitCompleteListener();
         // Registers the init listener with the shared ads manager, then starts initialization only
@@ -261,15 +263,15 @@ public class ActivityMainLauncher extends Activity {
         this.preferences = PurchaseManager.getInstance(this);
 
         // Banner container
-        this.adContainer = findViewById(2131165310);
+        this.adContainer = findViewById(R.id.banner_container);
         this.adView = new AdBannerView(this);
-        this.adView.setAdUnitId(getResources().getString(2131492891));
+        this.adView.setAdUnitId(getResources().getString(R.string.launcher_banner_id));
         AdLifecycle adLifecycle = this.adView;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width;
         // API 30 and later read the width from the current window bounds; older versions use the
         // display metrics width.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             width = this.getWindowManager().getCurrentWindowMetrics().getBounds().width();
         } else {
             width = metrics.widthPixels;
@@ -289,17 +291,17 @@ public class ActivityMainLauncher extends Activity {
             adView.loadAd(adListener);
         }
 
-        AdLoader.load(this.getApplicationContext(), getString(2131492917), new AdListenerAdapter(new AdRequestConfig(2)), new AdLoadHost(this));
+        AdLoader.load(this.getApplicationContext(), getString(R.string.interstitial_id), new AdListenerAdapter(new AdRequestConfig(2)), new AdLoadHost(this));
 
-        this.firstOptionLayout = this.findViewById(2131165336);
-        this.secondOptionLayout = this.findViewById(2131165337);
+        this.firstOptionLayout = this.findViewById(R.id.option1);
+        this.secondOptionLayout = this.findViewById(R.id.option2);
         attachTouchEffect(this.firstOptionLayout);
         attachTouchEffect(this.secondOptionLayout);
 
-        this.fourthOptionLayout = this.findViewById(2131165249);
-        this.thirdOptionLayout = this.findViewById(2131165251);
-        this.fifthOptionLayout = this.findViewById(2131165247);
-        this.sixthOptionLayout = this.findViewById(2131165202);
+        this.fourthOptionLayout = this.findViewById(R.id.option4);
+        this.thirdOptionLayout = this.findViewById(R.id.option3);
+        this.fifthOptionLayout = this.findViewById(R.id.option5);
+        this.sixthOptionLayout = this.findViewById(R.id.option6);
         attachTouchEffect(this.fourthOptionLayout);
         attachTouchEffect(this.thirdOptionLayout);
         attachTouchEffect(this.fifthOptionLayout);
@@ -332,20 +334,19 @@ public class ActivityMainLauncher extends Activity {
                     (((SharedPreferences)this.preferences.sharedPreferences).getInt("videoCount", 0) >= 2)) {
                 Dialog rating = new Dialog(this);
                 rating.getWindow();
-                rating.requestWindowFeature(1);
+                rating.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 rating.getWindow().setGravity(Gravity.CENTER);
-                // -1 is MATCH_PARENT, so the dialog fills the window.
-                rating.getWindow().setLayout(-1, -1);
-                rating.setContentView(2131361829);
-                rating.getWindow().getAttributes().windowAnimations= 2131558571;
+                rating.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                rating.setContentView(R.layout.dialog_rating);
+                rating.getWindow().getAttributes().windowAnimations= R.style.DialogTheme;
                 rating.setCanceledOnTouchOutside(false);
                 // Touches outside the dialog do not close it, but the back key still does.
                 rating.setCancelable(true);
                 rating.show();
-                LinearLayout later_layout = (LinearLayout)rating.findViewById(2131165339);
-                LinearLayout rate_now_layout = (LinearLayout)rating.findViewById(2131165338);
-                Button later_layout_txt = (Button)rating.findViewById(2131165334);
-                RatingBar ratingBar = (RatingBar) rating.findViewById(2131165458);
+                LinearLayout later_layout = (LinearLayout)rating.findViewById(R.id.rate_now);
+                LinearLayout rate_now_layout = (LinearLayout)rating.findViewById(R.id.rate_later);
+                Button later_layout_txt = (Button)rating.findViewById(R.id.rate_close);
+                RatingBar ratingBar = (RatingBar) rating.findViewById(R.id.rating_bar);
                 // Not focusable and given its own listeners, so the bar cannot be changed by
                 // touch.
                 ratingBar.setFocusable(false);
@@ -391,7 +392,7 @@ public class ActivityMainLauncher extends Activity {
             boolean allGranted = true;
             // Indexes follow the arrays in requestAppPermissions: 5 entries on API 33 and later, 6
             // below.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 boolean mediaPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 boolean wakePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                 boolean cameraPermission = grantResults[2] == PackageManager.PERMISSION_GRANTED;

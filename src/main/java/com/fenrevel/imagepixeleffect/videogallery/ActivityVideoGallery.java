@@ -201,21 +201,21 @@ public class ActivityVideoGallery extends Activity
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For request 2, a result of -1 (RESULT_OK) passes the path back and finishes. A result of
-        // 0 (canceled) does nothing, and any other code shows a toast. SelectedImageUri must be
-        // non-null before a successful result arrives.
+        // For request 2, RESULT_OK passes the path back and finishes. RESULT_CANCELED does
+        // nothing, and any other code shows a toast. SelectedImageUri must be non-null before a
+        // successful result arrives.
         if (requestCode == 2)
         {
-            if (resultCode == -1)
+            if (resultCode == RESULT_OK)
             {
                 selectedPath = SelectedImageUri.getPath().trim();
                 try{
 
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     super.finish();
                 }catch (Exception ignored){}
             }
-            else if (resultCode != 0) {
+            else if (resultCode != RESULT_CANCELED) {
                 Toast.makeText(this, "Failed to record video. Try again.", Toast.LENGTH_LONG).show();
             }
         }
