@@ -4,7 +4,7 @@ package ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class AdBannerView extends FrameLayout implements AdLifecycle {
+public class AdBannerView extends FrameLayout {
     public String adUnitId;
     public AdSizeHelper adSize;
     public AdListenerAdapter lastRequest;
@@ -20,7 +20,6 @@ public class AdBannerView extends FrameLayout implements AdLifecycle {
         this.adUnitId = adUnitId;
     }
 
-    @Override
     public void setAdSize(AdSizeHelper size) {
         this.adSize = size;
     }
@@ -33,17 +32,14 @@ public class AdBannerView extends FrameLayout implements AdLifecycle {
         this.adListener = listener;
     }
 
-    @Override
     public void pause() {
         paused = true;
     }
 
-    @Override
     public void resume() {
         paused = false;
     }
 
-    @Override
     public void destroy() {
         destroyed = true;
         removeAllViews();

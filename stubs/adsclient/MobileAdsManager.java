@@ -3,8 +3,6 @@ package adsclient;
 
 import android.content.Context;
 
-import ads.AdSettingsHolder;
-
 import java.util.ArrayList;
 
 public final class MobileAdsManager {
@@ -15,7 +13,6 @@ public final class MobileAdsManager {
     public boolean initialized;
     public final ArrayList<Object> pendingListeners = new ArrayList<>();
     public AdsService adsService;
-    public AdSettingsHolder settingsHolder;
 
     public static synchronized MobileAdsManager getInstance() {
         if (instance == null) {
@@ -27,9 +24,6 @@ public final class MobileAdsManager {
     public void configure(Context context) {
         if (adsService == null) {
             adsService = new AdsService();
-        }
-        if (settingsHolder == null) {
-            settingsHolder = new AdSettingsHolder();
         }
     }
 

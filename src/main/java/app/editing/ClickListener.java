@@ -44,7 +44,7 @@ public final class ClickListener implements View.OnClickListener {
                 HorizontalListView hv = (HorizontalListView) target;
                 TextColorListener listener = hv.itemListener;
                 if (null != listener) {
-                    ActivityImageEditing act = listener.editing;
+                    ActivityImageEditing act = listener.activity;
                     if (null != act.effectItems) {
                         act.selectedSticker = ((Integer) act.effectItems.get(position));
                         // Slots A to E are tried in order, so a null earlier slot is always filled
@@ -98,21 +98,18 @@ public final class ClickListener implements View.OnClickListener {
                     // 42".
                     String bucket = "bucket_id = ".concat(String.valueOf(bucketId));
                     String[] str = {"_data", "_id"};
-                    Object obj = parentActivity;
-                    if ((obj instanceof ActivityVideoGallery)) {
-                        ActivityVideoGallery activityVideoGallery = (ActivityVideoGallery) obj;
+                    if (parentActivity instanceof ActivityVideoGallery) {
                         // Results come newest first. The cursor is kept on the activity and handed
                         // to loadVideos. If the query throws, the stack trace is printed and the
                         // title below still changes.
-                        activityVideoGallery.imagecursor = activityVideoGallery.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, str, bucket, null, "datetaken DESC");
+                        parentActivity.imagecursor = parentActivity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, str, bucket, null, "datetaken DESC");
                         ma.loadVideos(parentActivity.imagecursor);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Object obj2 = (ActivityVideoGallery) ma.activity;
-                if ((obj2 instanceof ActivityVideoGallery)) {
-                    ((ActivityVideoGallery) obj2).tView.setText(strBucketName);
+                if (parentActivity instanceof ActivityVideoGallery) {
+                    parentActivity.tView.setText(strBucketName);
                 }
                 return;
             default:
@@ -125,7 +122,7 @@ public final class ClickListener implements View.OnClickListener {
                         Toast.makeText((ActivityVideoGallery) ((MediaAdapter) target).activity, "Video Size is too Large. Please select another Video.", Toast.LENGTH_LONG).show();
                         return;
                     }
-                } catch (Exception e3) {
+                } catch (Exception e) {
                 }
                 // selectedPath is static and is set before the activity finishes with RESULT_OK.
                 ActivityVideoGallery.selectedPath = ((PathItem) ((MediaAdapter) target).items.get(position)).path;

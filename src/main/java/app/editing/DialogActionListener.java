@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
@@ -28,7 +27,6 @@ public final class DialogActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Activity activity = this.activity;
         switch (mode) {
             case 0:
                 // A null image is not flipped, but the dialog is still dismissed.
@@ -53,14 +51,14 @@ public final class DialogActionListener implements View.OnClickListener {
                 // Records that the rating prompt was answered before leaving, so it is stored even
                 // if no store app opens.
                 String packageNameStrRating = "com.fenrevel.imagepixeleffect";
-                ((SharedPreferences.Editor) ((ActivityMainLauncher) activity).preferences.editor).putBoolean("ratingFlag", true).commit();
+                ((ActivityMainLauncher) activity).preferences.editor.putBoolean("ratingFlag", true).commit();
                 try {
                     Intent intentRatingForImagePixelMarket = new Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse("market://details?id="
                                     + packageNameStrRating));
                     activity.startActivity(intentRatingForImagePixelMarket);
-                } catch (ActivityNotFoundException error3) {
+                } catch (ActivityNotFoundException e) {
                     activity.startActivity(new Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id="

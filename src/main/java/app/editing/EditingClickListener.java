@@ -16,7 +16,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import bitmap.BitmapLoader;
 import com.fenrevel.imagepixeleffect.ActivityImageEditing;
 import com.fenrevel.imagepixeleffect.R;
 import com.fenrevel.imagepixeleffect.videogallery.ActivityVideoGallery;
@@ -29,15 +28,14 @@ import java.util.ArrayList;
  */
 public final class EditingClickListener implements View.OnClickListener {
     public final int mode;
-    public final ActivityImageEditing editing;
-    public EditingClickListener(ActivityImageEditing editing, int mode) {
+    public final ActivityImageEditing activity;
+    public EditingClickListener(ActivityImageEditing activity, int mode) {
         this.mode = mode;
-        this.editing = editing;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        ActivityImageEditing activity = editing;
         switch (mode) {
             // Opens the add-text dialog after sizing the text container to the square image and
             // showing only the font panel.
@@ -71,11 +69,10 @@ public final class EditingClickListener implements View.OnClickListener {
                     Toast.makeText(activity, "You can apply only 5 Text", Toast.LENGTH_LONG).show();
                 } else {
                     Dialog dialog2 = new Dialog(activity);
-                    Window window2 = dialog2.getWindow();
                     // The title bar has to be removed before setContentView or the window rejects
                     // the request.
                     dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    window2 = dialog2.getWindow();
+                    Window window2 = dialog2.getWindow();
                     window2.setGravity(Gravity.CENTER);
                     window2.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                     dialog2.setContentView(R.layout.dialog_add_text);
@@ -133,11 +130,9 @@ public final class EditingClickListener implements View.OnClickListener {
                 } catch (Exception | OutOfMemoryError error) {
                     // Copying failed: draw the bitmap scaled into a new ARGB_8888 bitmap instead
                     System.gc();
-                    BitmapLoader bitmapLoader = activity.bitmapLoader;
                     Bitmap bitmap = activity.previewBitmap;
                     int width = activity.previewBitmap.getWidth();
                     int height = activity.previewBitmap.getHeight();
-                    bitmapLoader.getClass();
                     Bitmap result;
                     int w = bitmap.getWidth();
                     int h = bitmap.getHeight();
@@ -238,9 +233,8 @@ public final class EditingClickListener implements View.OnClickListener {
                 // Opens the flip dialog. Unlike the text dialog it can be cancelled by a tap
                 // outside or the back key.
                 Dialog dialog1 = new Dialog(activity);
-                Window window1 = dialog1.getWindow();
                 dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                window1 = dialog1.getWindow();
+                Window window1 = dialog1.getWindow();
                 window1.setGravity(Gravity.CENTER);
                 window1.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 dialog1.setContentView(R.layout.dialog_flip);

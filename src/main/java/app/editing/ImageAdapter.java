@@ -42,8 +42,6 @@ public final class ImageAdapter extends ArrayAdapter {
 
     @Override
     public final View getView(int i, View view, ViewGroup group) {
-        Context context = this.context;
-        LayoutInflater inflater = this.inflater;
         ItemViewHolder holder;
         // Only a LinearLayout already tagged with a holder is reused. Anything else is inflated
         // anew and tagged.
@@ -65,10 +63,9 @@ public final class ImageAdapter extends ArrayAdapter {
             view.setTag(holder);
         }
         try {
-            int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
             // loads the item's drawable into the thumbnail, with placeholder and error images
-            ((glide.RequestBuilder) ((glide.RequestBuilder) glide.Glide.get(context).requestManagerRetriever.get(context).load((Integer) items.get(i)).placeholder(R.drawable.sticker_placeholder))
-                    .error(R.drawable.sticker_placeholder)).into(holder.imageView);
+            glide.Glide.get(context).requestManagerRetriever.get(context).load((Integer) items.get(i)).placeholder(R.drawable.sticker_placeholder)
+                    .error(R.drawable.sticker_placeholder).into(holder.imageView);
             holder.container.setBackgroundColor(Color.WHITE);
         } catch (Exception e) {
         }
@@ -79,7 +76,7 @@ public final class ImageAdapter extends ArrayAdapter {
      * The list goes only to ArrayAdapter. items must be assigned separately before getCount or
      * getView runs, or they throw NullPointerException.
      */
-    public ImageAdapter(Context context2, int i, List list) {
-        super(context2, i, list);
+    public ImageAdapter(Context context, int resource, List list) {
+        super(context, resource, list);
     }
 }

@@ -7,15 +7,14 @@ import com.fenrevel.imagepixeleffect.ActivityImageEditing;
  * colors.
  */
 public final class TextColorListener implements ColorChangeListener {
-    public final ActivityImageEditing editing;
+    public final ActivityImageEditing activity;
 
-    public TextColorListener(ActivityImageEditing editing) {
-        this.editing = editing;
+    public TextColorListener(ActivityImageEditing activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onColorChanged(int pickedColor) {
-        ActivityImageEditing activity = editing;
         // A tab outside 1 to 5 stores nothing, yet the existing colors are still reapplied.
         if (activity.selectedTab == 1)
             activity.textColor1 = pickedColor;

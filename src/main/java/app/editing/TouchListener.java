@@ -175,14 +175,8 @@ public final class TouchListener implements View.OnTouchListener {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             Log.v("com.knef.stickerView", "iv_scale action down");
-                            float x1 = view2.getX();
-                            float y1 = view2.getY();
                             view2.lastTouchX = event.getRawX();
                             view2.lastTouchY = event.getRawY();
-                            int i2 = view2.getLayoutParams().width;
-                            int i3 = view2.getLayoutParams().height;
-                            float rawX2 = event.getRawX();
-                            float rawY2 = event.getRawY();
                             // center of the sticker in screen coordinates
                             float x = ((View) view2.getParent()).getX() + view2.getX() + (view2.getWidth() / 2.0f);
                             view2.centerX = x;
@@ -261,7 +255,7 @@ public final class TouchListener implements View.OnTouchListener {
                     // A missing selectionListener or any failure there is ignored so dragging
                     // still works.
                     view3.selectionListener.onStickerSelected(view3.index);
-                } catch (Exception e3) {
+                } catch (Exception e) {
                 }
                 if (v.getTag().equals("DraggableViewGroup")) {
                     switch (event.getAction()) {
@@ -287,14 +281,8 @@ public final class TouchListener implements View.OnTouchListener {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             Log.v("com.knef.stickerView", "iv_scale action down");
-                            float x2 = view3.getX();
-                            float y2 = view3.getY();
                             view3.lastTouchX = event.getRawX();
                             view3.lastTouchY = event.getRawY();
-                            int i4 = view3.getLayoutParams().width;
-                            int i5 = view3.getLayoutParams().height;
-                            float rawX4 = event.getRawX();
-                            float rawY4 = event.getRawY();
                             // center of the text box in screen coordinates
                             float x3 = ((View) view3.getParent()).getX() + view3.getX() + (view3.getWidth() / 2.0f);
                             view3.centerX = x3;

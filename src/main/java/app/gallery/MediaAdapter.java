@@ -121,11 +121,11 @@ public final class MediaAdapter extends ArrayAdapter {
     public final long getItemId(int i) {
         switch (this.viewType) {
             case 0:
-                return (long) i;
+                return i;
             case 1:
-                return (long) i;
+                return i;
             default:
-                return (long) i;
+                return i;
         }
     }
 
@@ -182,7 +182,7 @@ public final class MediaAdapter extends ArrayAdapter {
                     RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
                     requestBuilder.model = path;
                     requestBuilder.isModelSet = true;
-                    ((RequestBuilder) ((RequestBuilder) requestBuilder.placeholder(R.drawable.ic_video)).error(R.drawable.ic_video)).into(thumbnailHolder.thumbnail);
+                    requestBuilder.placeholder(R.drawable.ic_video).error(R.drawable.ic_video).into(thumbnailHolder.thumbnail);
                 } catch (Exception e) {
                 }
                 // Clicking anywhere in the thumbnail's parent layout fires ClickListener with mode
@@ -226,7 +226,7 @@ public final class MediaAdapter extends ArrayAdapter {
                 RequestBuilder videoRequestBuilder = new RequestBuilder(videoRequestManager.glide, videoRequestManager, Drawable.class, videoRequestManager.context);
                 videoRequestBuilder.model = videoPath;
                 videoRequestBuilder.isModelSet = true;
-                ((RequestBuilder) ((RequestBuilder) videoRequestBuilder.placeholder(R.drawable.ic_video)).error(R.drawable.ic_video)).into(videoHolder.thumbnail);
+                videoRequestBuilder.placeholder(R.drawable.ic_video).error(R.drawable.ic_video).into(videoHolder.thumbnail);
                 // In this layout only the thumbnail is clickable, using ClickListener mode 2.
                 videoHolder.thumbnail.setOnClickListener(new ClickListener(i, 2, this));
                 return view;
@@ -270,7 +270,7 @@ public final class MediaAdapter extends ArrayAdapter {
                 imageRequestBuilder.model = imagePath;
                 // Image results also use ic_video as their placeholder and error drawable.
                 imageRequestBuilder.isModelSet = true;
-                ((RequestBuilder) ((RequestBuilder) imageRequestBuilder.placeholder(R.drawable.ic_video)).error(R.drawable.ic_video)).into(itemViewHolder.thumbnail);
+                imageRequestBuilder.placeholder(R.drawable.ic_video).error(R.drawable.ic_video).into(itemViewHolder.thumbnail);
                 return view;
         }
     }

@@ -71,15 +71,12 @@ public final class AppInitializer {
                                     }
                                 }
                             }
-                            Context context = this.appContext;
-                            Logger logger = Logger.get();
-                            Throwable[] throwables = new Throwable[0];
-                            logger.debug(WorkManagerInitializer.TAG, "Initializing WorkManager with default configuration.", throwables);
+                            Logger.get().debug(WorkManagerInitializer.TAG, "Initializing WorkManager with default configuration.", new Throwable[0]);
                             BitmapLoader bitmapLoader = new BitmapLoader(18);
                             // WorkManager is set up with a default configuration, and the
                             // resulting singleton is stored against the initializer class.
-                            WorkManager.initialize(context, new Configuration(bitmapLoader));
-                            WorkManager workManager = WorkManager.getInstance(context);
+                            WorkManager.initialize(this.appContext, new Configuration(bitmapLoader));
+                            WorkManager workManager = WorkManager.getInstance(this.appContext);
                             // The class leaves the in-progress set only on success. Any failure,
                             // including a reflection error, is rethrown wrapped in
                             // ParcelException.

@@ -1,7 +1,5 @@
 package app.ui;
 
-import services.ServiceRegistry;
-
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.net.Uri;
@@ -57,7 +55,6 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
             // Every action other than 0 to 2 opens the fixed help page, and target must be a
             // UriPrompt.
             default: {
-                UriLauncher c = ServiceRegistry.instance.utilities;
                 UriLauncher.openUri(((UriPrompt) target).context, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
                 break;
             }

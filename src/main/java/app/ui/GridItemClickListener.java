@@ -31,7 +31,6 @@ public final class GridItemClickListener implements AdapterView.OnItemClickListe
         // must stay in the same order.
         String filePath = ((ImageItem) ActivityImageOutput.arrayList.get(position)).path;
         dialog = new Dialog(instance);
-        dialog.getWindow();
         // Has to run before setContentView, since window features cannot be requested once content
         // is added.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,12 +26,11 @@ public final class ImageOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final String filePath = path;
         switch (action) {
             case 0: {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                File file = new File(filePath);
+                File file = new File(path);
                 // A file Uri is handed to other apps as it is; newer Android versions may reject
                 // this with a FileUriExposedException.
                 intent.setDataAndType(Uri.fromFile(file), "image/*");
@@ -43,11 +41,10 @@ public final class ImageOptionClickListener implements View.OnClickListener {
             case 1: {
                 // The confirmation is shown before the action dialog is dismissed, and deletion
                 // itself happens only in ConfirmActionListener.
-                Dialog current = dialog;
                 AlertDialog.Builder builder = new AlertDialog.Builder(instance);
                 builder.setTitle("Delete");
                 builder.setMessage("Do you want to delete this Image");
-                builder.setPositiveButton("OK", new ConfirmActionListener(filePath, 0));
+                builder.setPositiveButton("OK", new ConfirmActionListener(path, 0));
                 builder.setNegativeButton("Cancel", new CancelClickListener(0));
                 AlertDialog alert = builder.create();
                 alert.show();
@@ -59,7 +56,7 @@ public final class ImageOptionClickListener implements View.OnClickListener {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Video-Image Converter");
                 shareIntent.setType("image/jpeg");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
                 try {
                     instance.startActivity(Intent.createChooser(shareIntent, "Upload image via:"));
                 } catch (ActivityNotFoundException ignored) {

@@ -21,7 +21,6 @@ import color.ColorChangeListener;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -252,7 +251,7 @@ public class ActivityImageEditing extends Activity
 
 		// Ads are set up only when the stored purchase flag is false or missing. Otherwise adView
 		// stays null, which is why every lifecycle method checks it for null.
-		if (!((SharedPreferences) prefsManager.sharedPreferences).getBoolean("purchaseFlag", false))
+		if (!prefsManager.sharedPreferences.getBoolean("purchaseFlag", false))
 		{
 			adContainer = findViewById(R.id.adsbanner);
 			adView = new AdBannerView(this);

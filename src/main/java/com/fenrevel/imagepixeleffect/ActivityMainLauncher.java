@@ -11,14 +11,11 @@ import listeners.OpenScreenListener;
 import app.editing.PressHighlightListener;
 
 import ads.AdBannerView;
-import ads.AdLifecycle;
 import ads.AdListenerAdapter;
-import ads.AdSettingsHolder;
 import ads.AdSizeHelper;
 
 import adrequest.AdRequestConfig;
 
-import adsclient.AdsService;
 import adsclient.AdsSettings;
 import adsclient.InitCallback;
 import adsclient.InitializeTask;
@@ -27,7 +24,6 @@ import adsclient.MobileAdsManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -56,8 +52,6 @@ import adutil.ThreadPools;
 import interstitial.AdLoader;
 
 import common.AppUtils;
-
-import java.util.ArrayList;
 
 import permissionrequest.PermissionRequester;
 
@@ -182,17 +176,16 @@ public class ActivityMainLauncher extends Activity {
         // Registers the init listener with the shared ads manager, then starts initialization only
         // if no earlier call has already started or finished it.
         MobileAdsManager mobileAdsManager = MobileAdsManager.getInstance();
-        Object object = mobileAdsManager.lock;
         registerListener:
         {
             // The check of the initializing and initialized flags and the listener registration
             // happen under one lock, so two activities starting at once cannot both begin
             // initialization.
-            synchronized (object) {
+            synchronized (mobileAdsManager.lock) {
                 // While initialization is in progress, the listener is queued to be notified when
                 // it completes.
                 if (mobileAdsManager.initializing) {
-                    ((ArrayList) mobileAdsManager.pendingListeners).add(initListener);
+                    mobileAdsManager.pendingListeners.add(initListener);
                     break registerListener;
                 }
                 // Once initialization is done, pending listeners are notified at once and nothing
@@ -204,7 +197,7 @@ public class ActivityMainLauncher extends Activity {
                 // Set before the lock is released, so any later caller takes the queueing branch
                 // above.
                 mobileAdsManager.initializing = true;
-                ((ArrayList) mobileAdsManager.pendingListeners).add(initListener);
+                mobileAdsManager.pendingListeners.add(initListener);
             }
             // Configuration and the choice of init thread run under the settings lock, apart from
             // the flag lock, so listener registration is not held up while the SDK starts.
@@ -212,11 +205,9 @@ public class ActivityMainLauncher extends Activity {
                 try {
                     mobileAdsManager.configure(this);
 
-                    ((AdsService) mobileAdsManager.adsService).setInitCallback(new InitCallback(mobileAdsManager, 0));
+                    mobileAdsManager.adsService.setInitCallback(new InitCallback(mobileAdsManager, 0));
 
-                    ((AdsService) mobileAdsManager.adsService).setRequestConfig(new Ia());
-                    ((AdSettingsHolder) mobileAdsManager.settingsHolder).getClass();
-                    ((AdSettingsHolder) mobileAdsManager.settingsHolder).getClass();
+                    mobileAdsManager.adsService.setRequestConfig(new Ia());
                 } catch (RemoteException remoteException) {
                     // A remote failure during configuration is only logged; the init-thread
                     // selection below still runs.
@@ -266,7 +257,6 @@ public class ActivityMainLauncher extends Activity {
         this.adContainer = findViewById(R.id.banner_container);
         this.adView = new AdBannerView(this);
         this.adView.setAdUnitId(getResources().getString(R.string.launcher_banner_id));
-        AdLifecycle adLifecycle = this.adView;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width;
         // API 30 and later read the width from the current window bounds; older versions use the
@@ -278,8 +268,8 @@ public class ActivityMainLauncher extends Activity {
         }
         // The ad width is given in density-independent pixels, for example 1080 px / 2.625 = 411
         // dp. The cast to int truncates the fraction.
-        float widthPixels = width / metrics.density;
-        adLifecycle.setAdSize(AdSizeHelper.forWidth(this, (int) widthPixels));
+        float widthDp = width / metrics.density;
+        this.adView.setAdSize(AdSizeHelper.forWidth(this, (int) widthDp));
         // Clears the container first, so a re-created activity does not hold two banners.
         this.adContainer.removeAllViews();
         this.adContainer.addView(adView);
@@ -323,17 +313,16 @@ public class ActivityMainLauncher extends Activity {
 
         // Counts launches. The count is committed synchronously, so the check below reads the new
         // value.
-        int counter = ((SharedPreferences) this.preferences.sharedPreferences).getInt("COUNTER", 0) + 1;
-        ((SharedPreferences.Editor) this.preferences.editor).putInt("COUNTER", counter).commit();
+        int counter = this.preferences.sharedPreferences.getInt("COUNTER", 0) + 1;
+        this.preferences.editor.putInt("COUNTER", counter).commit();
         if (AppUtils.isNetworkAvailable(this)) {
             // The rating dialog appears only when online, after at least 3 launches, with at least
             // 2 videos recorded and no rating flag set. Showing it resets the launch count to 0,
             // so at least three more launches are needed before it can appear again.
-            if ( (((SharedPreferences)this.preferences.sharedPreferences).getInt("COUNTER", 0) >= 3) &&
-                    !((SharedPreferences)this.preferences.sharedPreferences).getBoolean("ratingFlag", false) &&
-                    (((SharedPreferences)this.preferences.sharedPreferences).getInt("videoCount", 0) >= 2)) {
+            if ( (this.preferences.sharedPreferences.getInt("COUNTER", 0) >= 3) &&
+                    !this.preferences.sharedPreferences.getBoolean("ratingFlag", false) &&
+                    (this.preferences.sharedPreferences.getInt("videoCount", 0) >= 2)) {
                 Dialog rating = new Dialog(this);
-                rating.getWindow();
                 rating.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 rating.getWindow().setGravity(Gravity.CENTER);
                 rating.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -343,8 +332,8 @@ public class ActivityMainLauncher extends Activity {
                 // Touches outside the dialog do not close it, but the back key still does.
                 rating.setCancelable(true);
                 rating.show();
-                LinearLayout later_layout = (LinearLayout)rating.findViewById(R.id.rate_now);
-                LinearLayout rate_now_layout = (LinearLayout)rating.findViewById(R.id.rate_later);
+                LinearLayout rate_now_layout = (LinearLayout)rating.findViewById(R.id.rate_now);
+                LinearLayout later_layout = (LinearLayout)rating.findViewById(R.id.rate_later);
                 Button later_layout_txt = (Button)rating.findViewById(R.id.rate_close);
                 RatingBar ratingBar = (RatingBar) rating.findViewById(R.id.rating_bar);
                 // Not focusable and given its own listeners, so the bar cannot be changed by
@@ -352,10 +341,10 @@ public class ActivityMainLauncher extends Activity {
                 ratingBar.setFocusable(false);
                 ratingBar.setOnClickListener(new NoOpClickListener());
                 ratingBar.setOnTouchListener(new PressHighlightListener(2));
-                later_layout.setOnClickListener(new DialogActionListener(this, rating, 3));
-                rate_now_layout.setOnClickListener(new DismissDialogListener(rating, 0));
+                rate_now_layout.setOnClickListener(new DialogActionListener(this, rating, 3));
+                later_layout.setOnClickListener(new DismissDialogListener(rating, 0));
                 later_layout_txt.setOnClickListener(new DismissDialogListener(rating, 1));
-                ((SharedPreferences.Editor) this.preferences.editor).putInt("COUNTER", 0).commit();
+                this.preferences.editor.putInt("COUNTER", 0).commit();
             }
         }
     }
@@ -364,9 +353,8 @@ public class ActivityMainLauncher extends Activity {
     public final void onDestroy() {
         // Errors from destroying the banner are swallowed so that super.onDestroy still runs.
         try {
-            AdLifecycle adLifecycle = adView;
-            if (adLifecycle != null) {
-                adLifecycle.destroy();
+            if (adView != null) {
+                adView.destroy();
             }
         } catch (Exception e) {
             // ignore
@@ -378,9 +366,8 @@ public class ActivityMainLauncher extends Activity {
     public final void onPause() {
         // The banner is paused before the superclass call, and in onResume it is resumed after the
         // superclass call.
-        AdLifecycle adLifecycle = this.adView;
-        if (adLifecycle != null) {
-            adLifecycle.pause();
+        if (this.adView != null) {
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -423,9 +410,8 @@ public class ActivityMainLauncher extends Activity {
     @Override
     public final void onResume() {
         super.onResume();
-        AdLifecycle adLifecycle = this.adView;
-        if (adLifecycle != null) {
-            adLifecycle.resume();
+        if (this.adView != null) {
+            this.adView.resume();
         }
     }
 }
