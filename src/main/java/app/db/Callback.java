@@ -6,6 +6,6 @@ import sqlite.Database;
  * Event hook that also exposes a text value.
  */
 public interface Callback {
-    void onEvent(Database bundle);
+    void onEvent(Database database);
     String getText();
 }

@@ -16,9 +16,9 @@ public final class RemoteStringHolder implements Callback {
     public final int kind;
     public String value;
 
-    public RemoteStringHolder(String a) {
+    public RemoteStringHolder(String value) {
         kind = 0;
-        value = a;
+        this.value = value;
     }
 
     public RemoteStringHolder() {
@@ -26,7 +26,7 @@ public final class RemoteStringHolder implements Callback {
     }
 
     @Override
-    public void onEvent(Database bundle) {
+    public void onEvent(Database database) {
     }
 
     @Override
@@ -45,10 +45,10 @@ public final class RemoteStringHolder implements Callback {
         }
     }
 
-    public RemoteStringHolder(RemoteStringSource remoteStringHolder) {
+    public RemoteStringHolder(RemoteStringSource source) {
         kind = 1;
         try {
-            value = remoteStringHolder.fetchString();
+            value = source.fetchString();
         } catch (RemoteException e) {
             Logger.error("", e);
             value = null;

@@ -204,7 +204,7 @@ public final class SpatializerTrackSelection implements DG {
 
     public void registerListener(GG listener, Looper looper) {
         // Registers only once; later calls keep the existing listener and handler.
-        if (((BG) this.source) == null && ((Handler) this.helper) == null) {
+        if (this.source == null && this.helper == null) {
             this.source = new BG(listener);
             Handler handler = new Handler(looper);
             this.helper = handler;
@@ -216,8 +216,8 @@ public final class SpatializerTrackSelection implements DG {
         return buildReport(index, time, exception, null, null);
     }
 
-    public TaskImpl buildReport(int i, long j) {
-        return buildReport(i, j, null, null, null);
+    public TaskImpl buildReport(int index, long time) {
+        return buildReport(index, time, null, null, null);
     }
 
     @Override
@@ -253,8 +253,8 @@ public final class SpatializerTrackSelection implements DG {
         if (channelMask == 0) {
             return false;
         }
-        // Encoding 2 is 16-bit PCM; the sample rate is set only when known, since -1 means unset.
-        AudioFormat.Builder builder = new AudioFormat.Builder().setEncoding(2).setChannelMask(channelMask);
+        // The sample rate is set only when known, since -1 means unset.
+        AudioFormat.Builder builder = new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(channelMask);
         int sampleRate = format.A;
         if (sampleRate != -1) {
             builder.setSampleRate(sampleRate);

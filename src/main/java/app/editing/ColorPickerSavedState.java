@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 public final class ColorPickerSavedState extends View.BaseSavedState {
-    public static final Parcelable.Creator<ColorPickerSavedState> CREATOR = new C.l_2(5);
+    public static final Parcelable.Creator<ColorPickerSavedState> CREATOR = new SavedStateCreator(5);
     public Integer firstValue;
     public Integer lastValue;
 

@@ -10,6 +10,6 @@ public final class NoOpClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
     }
 }

@@ -16,7 +16,7 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
     }
 
     @Override
-    public final void onScanCompleted(String arg0, Uri arg1) {
+    public final void onScanCompleted(String path, Uri uri) {
         switch (mode) {
             case 0:
                 break;

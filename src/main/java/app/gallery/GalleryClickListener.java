@@ -19,25 +19,25 @@ public final class GalleryClickListener implements View.OnClickListener {
     public final int mode;
     public final ActivityVideoGallery gallery;
 
-    public GalleryClickListener(ActivityVideoGallery activityVideoGallery, int i) {
-        this.mode = i;
-        this.gallery = activityVideoGallery;
+    public GalleryClickListener(ActivityVideoGallery gallery, int mode) {
+        this.mode = mode;
+        this.gallery = gallery;
     }
 
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
                 File file;
-                String obj;
+                String folderPath;
                 // Above API 29 the folder sits under the public Pictures directory; older versions
                 // use the root of external storage.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                    obj = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/CE_CamImage";
+                    folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/CE_CamImage";
                 } else {
-                    obj = Environment.getExternalStorageDirectory().getAbsolutePath() + "/CE_CamImage";
+                    folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/CE_CamImage";
                 }
                 ActivityVideoGallery activityVideoGallery = this.gallery;
-                activityVideoGallery.videoFile = new File(obj);
+                activityVideoGallery.videoFile = new File(folderPath);
                 if (!activityVideoGallery.videoFile.exists()) {
                     activityVideoGallery.videoFile.mkdirs();
                 }

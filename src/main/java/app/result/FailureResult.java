@@ -9,8 +9,8 @@ import java.util.Objects;
 public final class FailureResult implements Serializable {
     public final Throwable exception;
 
-    public FailureResult(Throwable th) {
-        exception = th;
+    public FailureResult(Throwable exception) {
+        this.exception = exception;
     }
 
     public final boolean equals(Object object) {

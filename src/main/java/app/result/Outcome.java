@@ -7,10 +7,10 @@ public abstract class Outcome implements Serializable {
      * Returns the wrapped exception for a FailureResult and null for any other value, including
      * null.
      */
-    public static final Throwable exceptionOrNull(Object $this$exceptionOrNull) {
+    public static final Throwable exceptionOrNull(Object result) {
         Throwable exception;
-        if ($this$exceptionOrNull instanceof FailureResult) {
-            exception = ((FailureResult) $this$exceptionOrNull).exception;
+        if (result instanceof FailureResult) {
+            exception = ((FailureResult) result).exception;
         } else {
             exception = null;
         }

@@ -11,9 +11,9 @@ public final class ValuePair implements Serializable {
 	public final Serializable first;
 	public final Serializable second;
 
-	public ValuePair(Serializable s1, Serializable s2) {
-		first = s1;
-		second = s2;
+	public ValuePair(Serializable first, Serializable second) {
+		this.first = first;
+		this.second = second;
 	}
 
 	public final boolean equals(Object o) {

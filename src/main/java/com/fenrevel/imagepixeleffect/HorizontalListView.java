@@ -18,14 +18,14 @@ public class HorizontalListView extends HorizontalScrollView {
     public TextColorListener itemListener = null;
 
 
-    public HorizontalListView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public HorizontalListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // 初始化 ListView 配置参数
         LinearLayout.LayoutParams listLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         //初始化布局容器
-        LinearLayout list = new LinearLayout(paramContext);
+        LinearLayout list = new LinearLayout(context);
         // 设置布局容器参数和方向
         list.setOrientation(LinearLayout.HORIZONTAL);
         list.setLayoutParams(listLayoutParams);

@@ -1,18 +1,16 @@
-package C;
+package app.editing;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import app.editing.ColorPickerSavedState;
 
 /**
  * kind 5 reads a ColorPickerSavedState back in the order writeToParcel wrote it: lastValue, then
  * firstValue.
  */
-public final class l_2 implements Parcelable.Creator<ColorPickerSavedState> {
+public final class SavedStateCreator implements Parcelable.Creator<ColorPickerSavedState> {
     public final int kind;
 
-    public l_2(int kind) {
+    public SavedStateCreator(int kind) {
         this.kind = kind;
     }
 
