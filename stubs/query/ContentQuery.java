@@ -4,13 +4,11 @@ package query;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
-
-import signal.ColorChangeListener;
+import android.os.CancellationSignal;
 
 public final class ContentQuery {
     public static Cursor query(ContentResolver resolver, Uri uri, String[] projection, String selection,
-            String[] selectionArgs, String sortOrder, ColorChangeListener cancellationSignal) {
-        return resolver.query(uri, projection, selection, selectionArgs, sortOrder,
-                cancellationSignal == null ? null : cancellationSignal.signal);
+            String[] selectionArgs, String sortOrder, CancellationSignal cancellationSignal) {
+        return resolver.query(uri, projection, selection, selectionArgs, sortOrder, cancellationSignal);
     }
 }

@@ -3,10 +3,9 @@ package loader;
 import android.content.Context;
 import android.database.ContentObserver;
 import android.net.Uri;
+import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Looper;
-
-import signal.ColorChangeListener;
 
 /**
  * One media store query: the pictures whose path matches the first argument and whose size is
@@ -20,7 +19,7 @@ public final class CursorRequest {
     public final String[] selectionArgs;
     public final String sortOrder = null;
     public final ContentObserver observer = new Observer();
-    public ColorChangeListener cancellationSignal;
+    public CancellationSignal cancellationSignal;
 
     public CursorRequest(Context context, Uri uri, String[] projection, String[] selectionArgs) {
         this.context = context;

@@ -121,12 +121,11 @@ public final class SpatializerTrackSelection implements DG {
         String urlStringPackageName = context.getPackageName();
         // Each setter call on the builder is preceded by d(), and that order is kept throughout.
         v.d();
-        g4.F((g4) v.g, urlStringPackageName);
+        g4.F(v.g, urlStringPackageName);
         v.d();
-        g4.A((g4) v.g, time);
-        int i = sessionIndex;
+        g4.A(v.g, time);
         v.d();
-        g4.G((g4) v.g, i);
+        g4.G(v.g, sessionIndex);
 
         if (exception != null) {
             StringWriter stringWriter = new StringWriter();
@@ -134,20 +133,20 @@ public final class SpatializerTrackSelection implements DG {
             exception.printStackTrace(new PrintWriter(stringWriter));
             String stringWriterFile = stringWriter.toString();
             v.d();
-            g4.B((g4) v.g, stringWriterFile);
+            g4.B(v.g, stringWriterFile);
             String exceptionClass = exception.getClass().getName();
             v.d();
-            g4.C((g4) v.g, exceptionClass);
+            g4.C(v.g, exceptionClass);
         }
 
         if (extra != null) {
             v.d();
-            g4.D((g4) v.g, extra);
+            g4.D(v.g, extra);
         }
 
         if (trace != null) {
             v.d();
-            g4.E((g4) v.g, trace);
+            g4.E(v.g, trace);
         }
 
         TaskImpl task = (TaskImpl) this.source;

@@ -36,27 +36,26 @@ public final class GalleryClickListener implements View.OnClickListener {
                 } else {
                     folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/CE_CamImage";
                 }
-                ActivityVideoGallery activityVideoGallery = this.gallery;
-                activityVideoGallery.videoFile = new File(folderPath);
-                if (!activityVideoGallery.videoFile.exists()) {
-                    activityVideoGallery.videoFile.mkdirs();
+                gallery.videoFile = new File(folderPath);
+                if (!gallery.videoFile.exists()) {
+                    gallery.videoFile.mkdirs();
                 }
                 // The millisecond timestamp keeps each capture name distinct, giving
                 // CE_CamImage_<millis>.jpg.
-                activityVideoGallery.mediaPath = activityVideoGallery.videoFile.getAbsolutePath() + "/CE_CamImage_" + System.currentTimeMillis() + ".jpg";
-                file = new File(activityVideoGallery.mediaPath);
+                gallery.mediaPath = gallery.videoFile.getAbsolutePath() + "/CE_CamImage_" + System.currentTimeMillis() + ".jpg";
+                file = new File(gallery.mediaPath);
                 try {
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                    activityVideoGallery.SelectedImageUri = Uri.fromFile(file);
-                    intent.putExtra("output", activityVideoGallery.SelectedImageUri);
+                    gallery.SelectedImageUri = Uri.fromFile(file);
+                    intent.putExtra("output", gallery.SelectedImageUri);
                     // Request code 2 identifies this capture when the result comes back to the
                     // activity.
-                    activityVideoGallery.startActivityForResult(intent, 2);
+                    gallery.startActivityForResult(intent, 2);
                     return;
                 } catch (Exception e) {
                     // If the camera cannot be started, for example because no app handles the
                     // intent, a toast is shown instead.
-                    Toast.makeText(activityVideoGallery, "There is some issue with Camera.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(gallery, "There is some issue with Camera.", Toast.LENGTH_LONG).show();
                     return;
                 }
             default:

@@ -136,8 +136,6 @@ public final class MediaAdapter extends ArrayAdapter {
         ItemViewHolder itemViewHolder;
         switch (this.viewType) {
             case 0:
-                ArrayList arrayList = this.items;
-                LayoutInflater layoutInflater = this.inflater;
                 Context activity = (ActivityVideoGallery) this.activity;
                 // A recycled view is reused only if it is a LinearLayout carrying a holder;
                 // otherwise a new row is inflated.
@@ -145,7 +143,7 @@ public final class MediaAdapter extends ArrayAdapter {
                     // columnWidth holds the full screen width and is refreshed only when a row is
                     // inflated; reused rows use the last stored value.
                     this.columnWidth = activity.getResources().getDisplayMetrics().widthPixels;
-                    view = layoutInflater.inflate(R.layout.list_row_thumbnail, viewGroup, false);
+                    view = this.inflater.inflate(R.layout.list_row_thumbnail, viewGroup, false);
                     thumbnailHolder = new ThumbnailHolder();
                     thumbnailHolder.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
                     thumbnailHolder.title = (TextView) view.findViewById(R.id.title);
@@ -156,7 +154,7 @@ public final class MediaAdapter extends ArrayAdapter {
                     linearLayout = (LinearLayout) thumbnailHolder.thumbnail.getParent();
                 } else {
                     this.columnWidth = activity.getResources().getDisplayMetrics().widthPixels;
-                    view = layoutInflater.inflate(R.layout.list_row_thumbnail, viewGroup, false);
+                    view = this.inflater.inflate(R.layout.list_row_thumbnail, viewGroup, false);
                     thumbnailHolder = new ThumbnailHolder();
                     thumbnailHolder.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
                     thumbnailHolder.title = (TextView) view.findViewById(R.id.title);
@@ -176,7 +174,7 @@ public final class MediaAdapter extends ArrayAdapter {
                     // for a request manager.
                     Util.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                     RequestManager requestManager = Glide.get(activity).requestManagerRetriever.get(activity);
-                    String path = ((VideoItem) arrayList.get(i)).path.toString();
+                    String path = ((VideoItem) this.items.get(i)).path.toString();
                     // The file path is loaded as a Drawable, and ic_video is shown while it loads
                     // and if it fails.
                     RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
@@ -188,10 +186,9 @@ public final class MediaAdapter extends ArrayAdapter {
                 // Clicking anywhere in the thumbnail's parent layout fires ClickListener with mode
                 // 1 for this position.
                 linearLayout.setOnClickListener(new ClickListener(i, 1, this));
-                thumbnailHolder.title.setText(((VideoItem) arrayList.get(i)).title);
+                thumbnailHolder.title.setText(((VideoItem) this.items.get(i)).title);
                 return view;
             case 1:
-                ArrayList paths = this.items;
                 ActivityVideoGallery activityVideoGallery = (ActivityVideoGallery) this.activity;
                 // Any non-null recycled view is expected to carry a VideoHolder tag.
                 if (view == null) {
@@ -213,7 +210,7 @@ public final class MediaAdapter extends ArrayAdapter {
                 // If reading the file fails, the size shows "0 byte" and the name keeps its
                 // earlier text.
                 try {
-                    String str = ((PathItem) paths.get(i)).path;
+                    String str = ((PathItem) this.items.get(i)).path;
                     File file = new File(str);
                     videoHolder.size.setText(Utils.formatSize(file.length()));
                     videoHolder.name.setText(file.getName());
@@ -222,7 +219,7 @@ public final class MediaAdapter extends ArrayAdapter {
                 }
                 Util.checkNotNull(activityVideoGallery, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 RequestManager videoRequestManager = Glide.get(activityVideoGallery).requestManagerRetriever.get(activityVideoGallery);
-                String videoPath = ((PathItem) paths.get(i)).path.toString();
+                String videoPath = ((PathItem) this.items.get(i)).path.toString();
                 RequestBuilder videoRequestBuilder = new RequestBuilder(videoRequestManager.glide, videoRequestManager, Drawable.class, videoRequestManager.context);
                 videoRequestBuilder.model = videoPath;
                 videoRequestBuilder.isModelSet = true;
@@ -231,13 +228,11 @@ public final class MediaAdapter extends ArrayAdapter {
                 videoHolder.thumbnail.setOnClickListener(new ClickListener(i, 2, this));
                 return view;
             default:
-                List list = this.items;
-                LayoutInflater outputInflater = this.inflater;
                 // This type requires activity to be an ActivityImageOutput.
                 Context outputContext = (ActivityImageOutput) this.activity;
                 if (view == null || !(view instanceof LinearLayout)) {
                     this.columnWidth = outputContext.getResources().getDisplayMetrics().widthPixels;
-                    view = outputInflater.inflate(R.layout.list_row_image, viewGroup, false);
+                    view = this.inflater.inflate(R.layout.list_row_image, viewGroup, false);
                     itemViewHolder = new ItemViewHolder();
                     itemViewHolder.thumbnail = (ImageView) view.findViewById(R.id.image_thumbnail);
                     itemViewHolder.label = (TextView) view.findViewById(R.id.watermark);
@@ -246,7 +241,7 @@ public final class MediaAdapter extends ArrayAdapter {
                     itemViewHolder = (ItemViewHolder) view.getTag();
                 } else {
                     this.columnWidth = outputContext.getResources().getDisplayMetrics().widthPixels;
-                    view = outputInflater.inflate(R.layout.list_row_image, viewGroup, false);
+                    view = this.inflater.inflate(R.layout.list_row_image, viewGroup, false);
                     itemViewHolder = new ItemViewHolder();
                     itemViewHolder.thumbnail = (ImageView) view.findViewById(R.id.image_thumbnail);
                     itemViewHolder.label = (TextView) view.findViewById(R.id.watermark);
@@ -260,12 +255,12 @@ public final class MediaAdapter extends ArrayAdapter {
                 itemViewHolder.thumbnail.setLayoutParams(imageParams);
                 // A failure to set the label is ignored, and the image still loads below.
                 try {
-                    itemViewHolder.label.setText(new File(((ImageItem) list.get(i)).path).getName());
+                    itemViewHolder.label.setText(new File(((ImageItem) this.items.get(i)).path).getName());
                 } catch (Exception ignored) {
                 }
                 Util.checkNotNull(outputContext, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 RequestManager imageRequestManager = Glide.get(outputContext).requestManagerRetriever.get(outputContext);
-                String imagePath = ((ImageItem) list.get(i)).path.toString();
+                String imagePath = ((ImageItem) this.items.get(i)).path.toString();
                 RequestBuilder imageRequestBuilder = new RequestBuilder(imageRequestManager.glide, imageRequestManager, Drawable.class, imageRequestManager.context);
                 imageRequestBuilder.model = imagePath;
                 // Image results also use ic_video as their placeholder and error drawable.

@@ -389,7 +389,6 @@ public class ActivityImageEditing extends Activity
 		fontPanel = (LinearLayout) findViewById(R.id.layout_fontpanel);
 		colorPanel = (LinearLayout) findViewById(R.id.layout_colorpanel);
 		
-		LinearLayout fontPanelScoroll = (LinearLayout) findViewById(R.id.font_scroll_layout);
 
 		fontPanel.setVisibility(View.GONE);
 		avantiFontButton = (Button) findViewById(R.id.avanti_button);

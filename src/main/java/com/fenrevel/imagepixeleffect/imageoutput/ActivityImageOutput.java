@@ -17,8 +17,6 @@ import ads.AdBannerView;
 import ads.AdListenerAdapter;
 import ads.AdSizeHelper;
 
-import signal.ColorChangeListener;
-
 import query.ContentQuery;
 
 import app.gallery.MediaAdapter;
@@ -34,6 +32,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -93,7 +92,7 @@ public class ActivityImageOutput extends Activity
         // The cancellation signal is set and cleared under the request's lock. The finally block
         // clears it even when the query throws.
         synchronized (cursorRequest) {
-            cursorRequest.cancellationSignal = new ColorChangeListener();
+            cursorRequest.cancellationSignal = new CancellationSignal();
         }
         Cursor result;
         try {
