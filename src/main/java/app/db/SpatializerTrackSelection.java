@@ -225,22 +225,22 @@ public final class SpatializerTrackSelection implements DG {
         uG ug = new uG(gg);
         // Read but not used in this method.
         int e = ((int[]) this.source)[mappedTrackInfo2];
-        Object[] ix = new Object[4];
-        int i2 = 0;
-        for (int i3 = 0; i3 < de.a; i3++) {
-            int trackExclusionScore = iArr[i3];
+        Object[] selections = new Object[4];
+        int count = 0;
+        for (int track = 0; track < de.a; track++) {
+            int trackExclusionScore = iArr[track];
             AG selfTrackController = ((AG) this.helper);
-            wG selection = new wG(mappedTrackInfo2, de, i3, selfTrackController, trackExclusionScore, this.enabled, ug);
-            int i5 = i2 + 1;
-            int length2 = ix.length;
+            wG selection = new wG(mappedTrackInfo2, de, track, selfTrackController, trackExclusionScore, this.enabled, ug);
+            int needed = count + 1;
+            int capacity = selections.length;
             // Grows the array when it is full, starting from 4 slots, using the size yu.d returns.
-            if (length2 < i5) {
-                ix = Arrays.copyOf(ix, yu.d(length2, i5));
+            if (capacity < needed) {
+                selections = Arrays.copyOf(selections, yu.d(capacity, needed));
             }
-            ix[i2] = selection;
-            i2++;
+            selections[count] = selection;
+            count++;
         }
-        return Eu.l(i2, ix);
+        return Eu.l(count, selections);
     }
 
     public boolean canBeSpatialized2(z0_2 format, EB eb) {

@@ -26,9 +26,8 @@ public final class ValuePair implements Serializable {
 
 	public final int hashCode() {
 		int result = 0;
-		Object first1 = first;
 		// With first null, the hash is 0*31 plus second's hash, so it equals second's hash alone.
-		result = (result + (first1 != null ? first1.hashCode() : 0)) * 31;
+		result = (result + (first != null ? first.hashCode() : 0)) * 31;
 		return result + second.hashCode();
 	}
 

@@ -142,7 +142,7 @@ public class ActivityVideoGallery extends Activity
                 item.path = path;
 
 
-                // Duplicate rows are dropped using BucketItem equality, so only the first matching
+                // Duplicate rows are dropped using VideoItem equality, so only the first matching
                 // item is kept.
                 if(!mList.contains(item))
                     mList.add(item);
